@@ -18,6 +18,13 @@ for aar in "$t"/aars/*.aar; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
+# Robolectric's own AARs (androidx.test) serve the tests only.
+mkdir -p "$t/test-classes"
+for aar in "$t"/test-aars/*.aar; do
+  [ -f "$aar" ] || continue
+  unzip -q -o -p "$aar" classes.jar > "$t/test-aar-classes.jar"
+  unzip -q -o "$t/test-aar-classes.jar" -d "$t/test-classes" -x 'META-INF/*'
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
   -A src/main/assets -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" \

@@ -13,7 +13,7 @@ import android.widget.Filter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ValviBex.Govinda.Activity.LyricsScrollingActivity;
+import com.ValviBex.Govinda.Activity.LyricsActivity;
 import com.ValviBex.Govinda.GetterSetter.Song;
 import com.ValviBex.Govinda.R;
 import com.ValviBex.Govinda.Utility.Constant;
@@ -53,7 +53,7 @@ public class SearchSongListAdapter extends BaseAdapter {
             public void onAdClosed() {
                 requestNewInterstitial();
 
-                Intent i = new Intent(context,LyricsScrollingActivity.class);
+                Intent i = new Intent(context,LyricsActivity.class);
                 i.putExtra("Position", pp_position);
                 i.putExtra("SongList", dataList.get(pp_position));
                 context.startActivity(i);
@@ -115,7 +115,7 @@ public class SearchSongListAdapter extends BaseAdapter {
                 }
                 else
                 {
-                    Intent intent = new Intent(context,LyricsScrollingActivity.class);
+                    Intent intent = new Intent(context,LyricsActivity.class);
                     intent.putExtra("Position", i);
                     intent.putExtra("SongList", dataList.get(i));
                     context.startActivity(intent);

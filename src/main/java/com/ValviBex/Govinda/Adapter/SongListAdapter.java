@@ -10,7 +10,7 @@ import android.widget.Filter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ValviBex.Govinda.Activity.LyricsScrollingActivity;
+import com.ValviBex.Govinda.Activity.LyricsActivity;
 import com.ValviBex.Govinda.GetterSetter.Song;
 import com.ValviBex.Govinda.R;
 import com.ValviBex.Govinda.Utility.Utill;
@@ -54,7 +54,7 @@ public class SongListAdapter extends BaseAdapter {
                 requestNewInterstitial();
 
                 //When the ad closes, open the lyrics page of the clicked song
-                Intent i = new Intent(context, LyricsScrollingActivity.class);
+                Intent i = new Intent(context, LyricsActivity.class);
                 // pp_position was set in the click handler just before show(), so it holds the row
                 // that was tapped.
                 i.putExtra("Position", pp_position);
@@ -163,7 +163,7 @@ public class SongListAdapter extends BaseAdapter {
                     // dismissed.
                     pp_position = i;
                 } else {
-                    Intent intent = new Intent(context, LyricsScrollingActivity.class);
+                    Intent intent = new Intent(context, LyricsActivity.class);
                     intent.putExtra("Position",i);
                     intent.putExtra("SongList",dataList.get(i));
                     context.startActivity(intent);
