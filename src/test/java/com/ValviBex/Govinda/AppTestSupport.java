@@ -1,0 +1,52 @@
+package com.ValviBex.Govinda;
+
+import android.os.Looper;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the stub web server and a GreenMail SMTP server on this machine (EmailRequest
+ * reads its host and port from system properties), and a wait that drives the main looper while
+ * AsyncTask work runs on its own threads.
+ */
+public final class AppTestSupport {
+    public static final int SMTP_PORT = 3025;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stub server on 127.0.0.1:80; the hosts file in stubs/ points the app's hosts here. */
+    public static StubServer startServer() throws Exception {
+        return StubServer.start();
+    }
+
+    /** Starts GreenMail and points EmailRequest at it. */
+    public static GreenMail startMail() {
+        System.setProperty("mail.smtp.host", "127.0.0.1");
+        System.setProperty("mail.smtp.port", String.valueOf(SMTP_PORT));
+        System.setProperty("mail.smtp.auth", "false");
+        System.setProperty("mail.smtp.starttls.enable", "false");
+        GreenMail mail = new GreenMail(new ServerSetup(SMTP_PORT, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mail.start();
+        return mail;
+    }
+
+    /** Idles the main looper until the condition holds (AsyncTask results are posted to it). */
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}
