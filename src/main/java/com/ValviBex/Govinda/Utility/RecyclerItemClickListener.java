@@ -27,6 +27,9 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 return true;
             }
         });
+        // Without this the listener also serves as the double-tap listener, and a quick tap on
+        // the next row would be taken as the second half of a double tap and not reported.
+        gestureDetector.setOnDoubleTapListener(null);
     }
 
     @Override
