@@ -3,8 +3,6 @@ package com.ValviBex.Govinda.Adapter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -25,10 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -38,13 +33,11 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4's "done when": a song-row tap on the home list opens the lyrics screen with that song's lyrics. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SongRowOpensLyricsTest {
     private StubServer server;
 
@@ -89,7 +82,6 @@ public class SongRowOpensLyricsTest {
         Activity lyrics = Robolectric.buildActivity(LyricsActivity.class, started).setup().get();
         assertEquals(songName, ((TextView) lyrics.findViewById(R.id.tv_header_name)).getText().toString());
         assertEquals(lyricsOf(songName), ((TextView) lyrics.findViewById(R.id.tv_lyrics_display)).getText().toString());
-        snapshot(lyrics, "lyrics-screen.png");
     }
 
     private static String lyricsOf(String songName) throws Exception {
@@ -101,18 +93,5 @@ public class SongRowOpensLyricsTest {
             }
         }
         throw new AssertionError("no song " + songName);
-    }
-
-    private static void snapshot(Activity activity, String name) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        FileOutputStream out = new FileOutputStream(new File("target", name));
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        assertNotNull(bitmap);
     }
 }
