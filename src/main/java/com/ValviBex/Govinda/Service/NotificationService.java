@@ -196,9 +196,10 @@ public class NotificationService extends Service {
         yourCountDownTimer = new CountDownTimer(startTime, interval) {
 
             // Any tick with the screen on restarts the countdown, so onFinish runs only after the
-            // screen stays off for the whole period.
+            // screen stays off for the whole period. start() ticks at once, so that first tick of a
+            // fresh countdown must not restart it again (it would loop on the main thread).
             public void onTick(long millisUntilFinished) {
-                if (utill.isScreenOn(context)) {
+                if (utill.isScreenOn(context) && millisUntilFinished < startTime - interval / 2) {
                     yourCountDownTimer.cancel();
                     yourCountDownTimer.start();
                 } else {
@@ -237,22 +238,21 @@ public class NotificationService extends Service {
                     // diff of 0 happens on the very first run, which goes to the new update path.
                     if(diffDays <= 7 && diff != 0) {
                         if(!Constant.IsTaskRunning) {
-                            // Flag is set even when the date check skips the update, so no update
-                            // runs again until other code clears it.
-                            Constant.IsTaskRunning=true;
+                            // Flag is set only when the update starts: its ExitTask is what clears it.
                             Log.d(logTag, "BackGroundUpdateContinue");
                             /*
                               Validating if update was already performed or not on current date
                              */
                             if (cal.get(Calendar.DATE) != SaveSharedPreference.GetBackground_update_date(context)) {
+                                Constant.IsTaskRunning=true;
                                 new BackGroundUpdateContinue(context);
                             }
                         }
                     }else {
                         if(!Constant.IsTaskRunning) {
-                            Constant.IsTaskRunning=true;
                             Log.d(logTag, "BackGroundUpdateNew");
                             if (cal.get(Calendar.DATE) != SaveSharedPreference.GetBackground_update_date(context)) {
+                                Constant.IsTaskRunning=true;
                                 new BackGroundUpdateNew(context);
                             }
                         }
