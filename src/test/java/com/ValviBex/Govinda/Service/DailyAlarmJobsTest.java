@@ -66,22 +66,13 @@ public class DailyAlarmJobsTest {
         NotifyTestSupport.startState(app);
         alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotifyTestSupport.atHour(12);
     }
 
     @After
     public void tearDown() {
         NotifyTestSupport.finish();
         server.stop();
-    }
-
-    /** The scheduled alarm whose broadcast goes to the receiver, or null. */
-    private ScheduledAlarm alarmFor(Class<?> receiver) {
-        for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) {
-                return alarm;
-            }
-        }
-        return null;
     }
 
     private List<ScheduledAlarm> alarmsFor(Class<?> receiver) {
@@ -92,6 +83,12 @@ public class DailyAlarmJobsTest {
             }
         }
         return found;
+    }
+
+    /** The scheduled alarm whose broadcast goes to the receiver, or null. */
+    private ScheduledAlarm alarmFor(Class<?> receiver) {
+        List<ScheduledAlarm> found = alarmsFor(receiver);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private void fire(ScheduledAlarm alarm) {

@@ -130,6 +130,13 @@ public class NotificationServiceJobsTest {
         }));
     }
 
+    /** The day's sync already done (so only the post is left) and one popular song cached. */
+    private void syncedTodayWithOnePopularSong() {
+        SaveSharedPreference.SetBackground_update_date(app, new Utill(app).today_date());
+        db.AddPopularSongList(101, 1, "Mann Khile Sajna", "1989-03-17", "Mitali Bose", "Teri yaadon ki baarish mein",
+                "", "", "", "Govinda", "Rangeela Darzi", "Hindi", "Tarun-Varun");
+    }
+
     /** J24: splash starts the service; after its countdown it syncs the songs and posts a trending song that opens PopularSongActivity. */
     @Test
     public void splashStartsServiceThatSyncsSongsAndPostsTrendingSong() throws Exception {
@@ -234,9 +241,7 @@ public class NotificationServiceJobsTest {
     /** One post a day, from 10:00 up to 23:00, only with push on; outside the hours the countdown runs again. */
     @Test
     public void dailyPostOnlyInWorkingHoursOncePerDayWithPushOn() throws Exception {
-        SaveSharedPreference.SetBackground_update_date(app, new Utill(app).today_date());
-        db.AddPopularSongList(101, 1, "Mann Khile Sajna", "1989-03-17", "Mitali Bose", "Teri yaadon ki baarish mein",
-                "", "", "", "Govinda", "Rangeela Darzi", "Hindi", "Tarun-Varun");
+        syncedTodayWithOnePopularSong();
         NotifyTestSupport.atHour(9);
         startService(new Intent(app, NotificationService.class), false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(121));
@@ -265,9 +270,7 @@ public class NotificationServiceJobsTest {
     /** The promo (2 of 3) shows a cached app and opens its Play Store page; with no app cached a trending song is posted. */
     @Test
     public void promoShowsACachedAppOrFallsBackToTrendingSong() throws Exception {
-        SaveSharedPreference.SetBackground_update_date(app, new Utill(app).today_date());
-        db.AddPopularSongList(101, 1, "Mann Khile Sajna", "1989-03-17", "Mitali Bose", "Teri yaadon ki baarish mein",
-                "", "", "", "Govinda", "Rangeela Darzi", "Hindi", "Tarun-Varun");
+        syncedTodayWithOnePopularSong();
         countdown(true);
         assertEquals("Mann Khile Sajna is trending now", posted().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
@@ -286,9 +289,7 @@ public class NotificationServiceJobsTest {
     /** While the screen is on the countdown starts over; it ends 120 minutes after the screen goes off. */
     @Test
     public void screenOnKeepsRestartingTheCountdown() throws Exception {
-        SaveSharedPreference.SetBackground_update_date(app, new Utill(app).today_date());
-        db.AddPopularSongList(101, 1, "Mann Khile Sajna", "1989-03-17", "Mitali Bose", "Teri yaadon ki baarish mein",
-                "", "", "", "Govinda", "Rangeela Darzi", "Hindi", "Tarun-Varun");
+        syncedTodayWithOnePopularSong();
         screen(Display.STATE_ON);
         startService(new Intent(app, NotificationService.class), false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));

@@ -53,12 +53,12 @@ public final class NotifyTestSupport {
 
     /**
      * The code reads the hour through Calendar.getInstance(): rather than depend on the real time
-     * of day, the default zone is set to the one in which the wall clock now reads hour:30.
+     * of day, the default zone is set to the one in which the wall clock now reads hour:30 of
+     * today's UTC date (so the date stays the same whatever the hour).
      */
     public static void atHour(int hour) {
         int utcMinute = (int) ((System.currentTimeMillis() / 60000L) % 1440);
-        int offset = ((hour * 60 + 30 - utcMinute) % 1440 + 1440) % 1440;
-        TimeZone.setDefault(new SimpleTimeZone(offset * 60000, "test"));
+        TimeZone.setDefault(new SimpleTimeZone((hour * 60 + 30 - utcMinute) * 60000, "test"));
     }
 
     /** The real zone, and the JVM's crash handler in place of the app's (the splash installs one that exits). */
