@@ -48,6 +48,7 @@ public class SettingActivityJobsTest {
         app = RuntimeEnvironment.getApplication();
         server = AppTestSupport.startServer();
         NotifyTestSupport.startState(app);
+        NotifyTestSupport.atHour(12);
     }
 
     @After
@@ -143,16 +144,25 @@ public class SettingActivityJobsTest {
         }
     }
 
-    /** The from/to spinners are the night hours Utill.IsDayMode reads: day from "to" up to, not including, "from". */
+    private int suggestions(int message) {
+        int shown = 0;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            android.widget.TextView text = (android.widget.TextView) dialog.findViewById(android.R.id.message);
+            shown += text != null && text.getText().toString().equals(app.getString(message)) ? 1 : 0;
+        }
+        return shown;
+    }
+
+    /** The from/to spinners are the night hours Utill.IsDayMode reads (day from "to" up to "from"); home suggests night mode once a night. */
     @Test
-    public void dayHoursChosenInSpinnersAreWhatIsDayModeReads() {
+    public void nightHoursChosenInSpinnersDriveTheHomeSuggestion() {
         SettingActivity settings = openSettings();
         assertEquals("8 PM", settings.spinnerFrom.getSelectedItem());
         assertEquals("6 AM", settings.spinnerTo.getSelectedItem());
         settings.spinnerFrom.setSelection(4);
         settings.spinnerTo.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("10 PM", settings.spinnerFrom.getSelectedItem());
+        assertEquals("10 PM", openSettings().spinnerFrom.getSelectedItem());
         Utill utill = new Utill(app);
         int[] hours = {4, 5, 21, 22};
         boolean[] day = {false, true, true, false};
@@ -160,7 +170,13 @@ public class SettingActivityJobsTest {
             NotifyTestSupport.atHour(hours[i]);
             assertEquals("hour " + hours[i], day[i], utill.IsDayMode(app));
         }
-        assertEquals(4, openSettings().spinnerFrom.getSelectedItemPosition());
+        NotifyTestSupport.atHour(21);
+        Robolectric.buildActivity(NavigationActivity.class).setup();
+        assertEquals(0, suggestions(R.string.night_mode_message));
+        NotifyTestSupport.atHour(22);
+        Robolectric.buildActivity(NavigationActivity.class).setup();
+        Robolectric.buildActivity(NavigationActivity.class).setup();
+        assertEquals(1, suggestions(R.string.night_mode_message));
     }
 
     /** The bar ignores 5 and below; screens opened in night mode take the saved brightness, by day the system's. */
