@@ -313,10 +313,6 @@ public class ActorDialoguesActivity extends BaseActivity implements DialoguesByA
                     } else {
 
                         jsonArray = new JSONArray(response);
-                        // This page's rows are collected into a fresh list that is never given to
-                        // the adapter. They are only saved to the database.
-                        dialogs = new ArrayList<>();
-                        dialogs.clear();
                         for(int i=0;i<jsonArray.length();i++)
                         {
                             jsonObject = jsonArray.getJSONObject(i);

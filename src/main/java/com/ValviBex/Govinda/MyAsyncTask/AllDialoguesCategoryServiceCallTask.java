@@ -176,7 +176,7 @@ public class AllDialoguesCategoryServiceCallTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] empty) {
-		return runRequest((Void[]) empty);
+		return runRequest();
 	}
 
 	@Override
