@@ -8,22 +8,30 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ValviBex.Govinda.AppTestSupport;
 import com.ValviBex.Govinda.CustomClass.SaveSharedPreference;
 import com.ValviBex.Govinda.DataBase.MySQLiteHelper;
 import com.ValviBex.Govinda.GetterSetter.DialogModel;
+import com.ValviBex.Govinda.MyAsyncTask.DialoguesByCategoryServiceCallTask;
 import com.ValviBex.Govinda.R;
 import com.ValviBex.Govinda.Utility.Constant;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.mail.internet.MimeMessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -120,6 +128,34 @@ public class DialoguesRulesTest extends DialoguesTestBase {
         waitUntil(rows((ListView) byCategory.findViewById(R.id.lv_dialogues), 2));
 
         assertTrue(server.getRequests().toString(), server.getRequests().isEmpty());
+    }
+
+    @Test
+    public void aFailedCategoryRequestSaysNoMatchAndMailsTheError() throws Exception {
+        new MySQLiteHelper(app).AddRecentSearch("Money", "Category");
+        SaveSharedPreference.SetIsCategoryHintNameStore(app, true);
+        // The task keeps the last body in a static field; a fresh start has none left over.
+        ReflectionHelpers.setStaticField(DialoguesByCategoryServiceCallTask.class, "responseText", "");
+        GreenMail mail = AppTestSupport.startMail();
+        server.stop();
+        try {
+            final DialoguesByCategoryActivity screen = Robolectric.buildActivity(DialoguesByCategoryActivity.class).setup().get();
+            ((GridView) screen.findViewById(R.id.gv_category_list)).performItemClick(null, 0, 0);
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return showsText(screen.getWindow().getDecorView(), screen.getString(R.string.no_match_record_found));
+                }
+            });
+            assertTrue(mail.waitForIncomingEmail(10000, 1));
+            MimeMessage sent = mail.getReceivedMessages()[0];
+            assertEquals(Constant.EMAIL_SUBJECT_ERROR + "5 " + app.getPackageName(), sent.getSubject());
+            String body = GreenMailUtil.getBody(sent);
+            assertTrue(body, body.contains("Method Name: OnErrorOccure") && body.contains("Connection to http://api.example refused"));
+        } finally {
+            mail.stop();
+            server = AppTestSupport.startServer();
+        }
     }
 
     @Test
