@@ -6,14 +6,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ValviBex.Govinda.AppTestSupport;
@@ -43,6 +40,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -279,7 +277,7 @@ public class NavigationDrawerJobsTest {
         decor.findViewById(R.id.tv_next).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(SaveSharedPreference.GetIsNavigationShowHelp(app));
-        assertTrue(decor.findViewById(R.id.tv_skip) != null);
+        assertNotNull(decor.findViewById(R.id.tv_skip));
         decor.findViewById(R.id.tv_next).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(swipe.isRefreshing());
@@ -303,9 +301,9 @@ public class NavigationDrawerJobsTest {
     @Test
     public void firstStartStoresTheProfileNamesAndMoreAppsOnce() throws Exception {
         startHome();
+        final MySQLiteHelper db = new MySQLiteHelper(app);
         assertTrue(AppTestSupport.waitFor(() -> SaveSharedPreference.GetIsActorProfileNameStore(app)
-                && SaveSharedPreference.GetIsSingerProfileNameStore(app)));
-        MySQLiteHelper db = new MySQLiteHelper(app);
+                && SaveSharedPreference.GetIsSingerProfileNameStore(app) && db.GetAllMoreAppList().size() > 0));
         assertArrayEquals(new String[]{"Devraj Malik", "Govinda", "Kunal Ahuja", "Nandita Sehgal", "Payal Dhanraj", "Ritika Bhasin"},
                 sorted(db.GetProfileNameByType("Profile_Actor")));
         assertArrayEquals(new String[]{"Kavita Rangan", "Manohar Iyer", "Mitali Bose", "Shreya Nandan", "Sudesh Vohra"},
