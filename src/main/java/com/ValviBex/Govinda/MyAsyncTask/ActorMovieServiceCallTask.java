@@ -185,7 +185,7 @@ public class ActorMovieServiceCallTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object[] empty) {
-        return runRequest((Void[]) empty);
+        return runRequest();
     }
 
 

@@ -171,7 +171,7 @@ public class ActorProfileServiceCallTask extends
 
 	@Override
 	protected Object doInBackground(Object[] empty) {
-		return runRequest((Void[]) empty);
+		return runRequest();
 	}
 
 	@Override
