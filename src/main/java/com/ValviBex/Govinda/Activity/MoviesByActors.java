@@ -569,6 +569,8 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
                                         movie.ImdbVotes, movie.WikiLink, movie.Dialogues_uapdate_date, 0);
                             }
                         }
+                        // The next page starts after the rows now held.
+                        movieOffset = movieList.size();
                         int index = moviesListView.getFirstVisiblePosition();
                         // Resetting the adapter jumps to the top, so the first visible row is
                         // restored afterwards.
@@ -619,10 +621,8 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
                                 AllNameModel allNameModel = GetAllNameModel(jsonObject);
                                 dbHelper.AddAllName(allNameModel.Id, allNameModel.Name, allNameModel.SongCount, allNameModel.DialogueCount,
                                         allNameModel.MovieCount, allNameModel.FirstMovie, allNameModel.LastMovie, allNameModel.EntryDate, allNameModel.ModifiedDate, allNameModel.Type);
-                                // Each first-page name raises the offset twice, so the next
-                                // request starts at twice the page's row count. For example, 50
-                                // names give offset 100.
-                                hintCount++;
+                                // Each first-page name raises the offset once, so the next
+                                // request starts after the names received.
                                 hintCount++;
                             }
                         }

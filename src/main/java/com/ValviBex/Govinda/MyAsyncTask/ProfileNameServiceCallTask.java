@@ -34,10 +34,10 @@ public class ProfileNameServiceCallTask extends AsyncTask<Void, Void, String> {
     List<NameValuePair> requestParams;
     static InputStream inputStream = null;
     /**
-     * Static and never reset here, so after a failure the last body from any instance is delivered
-     * as success.
+     * Each task keeps its own body: the actor and singer tasks run one after the other, and the
+     * first one's result is delivered after the second has read its reply.
      */
-    static String responseBody="";
+    String responseBody="";
     private String service_url="";
     private int identifier=0;
     private RequestParameter requestParameter = new RequestParameter();
