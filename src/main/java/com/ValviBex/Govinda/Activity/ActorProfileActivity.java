@@ -384,9 +384,9 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileSe
             wikiView.setVisibility(View.VISIBLE);
             wikiLayout.setVisibility(View.VISIBLE);
         }
-        // For a deceased actor, both Calculate_age arguments are the date of birth.
+        // For a deceased actor, the age is counted from the date of birth to the death date.
         if (actorProfile.getDeathDate().length() > 0) {
-            bornHeaderView.setText(utility.GetIndianDate_MM_dd_yyyy(actorProfile.getDateOfBirth()) + " (" + utility.Calculate_age(actorProfile.getDateOfBirth(), actorProfile.getDateOfBirth()) + ")");
+            bornHeaderView.setText(utility.GetIndianDate_MM_dd_yyyy(actorProfile.getDateOfBirth()) + " (" + utility.Calculate_age(actorProfile.getDateOfBirth(), actorProfile.getDeathDate()) + ")");
         } else {
             bornHeaderView.setText(utility.GetIndianDate_MM_dd_yyyy(actorProfile.getDateOfBirth()) + " (" + utility.Calculate_age(actorProfile.getDateOfBirth()) + ")");
         }

@@ -323,7 +323,7 @@ public class SingerProfileActivity extends BaseActivity implements  SingerProfil
         }
         //top header layout
         if (singerProfile.getDeathDate().length() > 0) {
-            bornHeader.setText(util.GetIndianDate_MM_dd_yyyy(singerProfile.getDateOfBirth()) + " (" + util.Calculate_age(singerProfile.getDateOfBirth(), singerProfile.getDateOfBirth()) + ")");
+            bornHeader.setText(util.GetIndianDate_MM_dd_yyyy(singerProfile.getDateOfBirth()) + " (" + util.Calculate_age(singerProfile.getDateOfBirth(), singerProfile.getDeathDate()) + ")");
         } else {
             bornHeader.setText(util.GetIndianDate_MM_dd_yyyy(singerProfile.getDateOfBirth()) + " (" + util.Calculate_age(singerProfile.getDateOfBirth()) + ")");
         }

@@ -62,19 +62,26 @@ public class MovieListRulesTest extends MovieScreensBase {
     }
 
     @Test
-    public void movieSearch_needsTwoCharacters_andOfflineLooksInTheCache() throws Exception {
+    public void movieSearch_needsTwoCharacters_comesInPages_andOfflineLooksInTheCache() throws Exception {
+        Constant.LIMIT = "3";
         MovieSearchActivity screen = openMovies();
-        until(() -> list(screen, R.id.lv_main).getCount() == 19);
         search(screen, " a ");
         assertEquals(app.getString(R.string.movie_character_limit), snackbar(screen));
         assertTrue(requests("GetMoviebyMovieName").isEmpty());
 
+        search(screen, "ma");
+        final ListView results = list(screen, R.id.lv_search);
+        until(() -> results.getAdapter() != null && row(results, 0) != null
+                && results.getCount() == 7 && offsets("GetMoviebyMovieName").size() == 3);
+        assertEquals(Arrays.asList("0", "3", "6"), offsets("GetMoviebyMovieName"));
+        assertEquals("Tiffin Box Romance (2014)", text(row(results, 0), R.id.tv_single_raw));
+        assertEquals("Mastana Mechanic (1993)", text(row(results, 5), R.id.tv_single_raw));
+
         offline();
-        search(screen, "raja");
-        ListView results = list(screen, R.id.lv_search);
+        search(screen, "masti");
         assertEquals(2, results.getCount());
-        assertEquals("Rickshaw Raja (2008)", text(row(results, 0), R.id.tv_single_raw));
-        assertTrue(requests("GetMoviebyMovieName").isEmpty());
+        assertEquals("Mausam Masti Ka (2011)", text(row(results, 0), R.id.tv_single_raw));
+        assertEquals(3, requests("GetMoviebyMovieName").size());
     }
 
     @Test

@@ -7,8 +7,15 @@ import com.ValviBex.Govinda.CustomClass.SaveSharedPreference;
 import com.ValviBex.Govinda.R;
 import com.ValviBex.Govinda.Service.BirthdayNotificationReceiver;
 
+import com.ValviBex.Govinda.AppTestSupport;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +53,27 @@ public class ProfileRulesTest extends MovieScreensBase {
         WikiLinkActivity wiki = open(WikiLinkActivity.class, next());
         assertEquals(app.getString(R.string.no_internet), snackbar(wiki));
         assertNull(shadowOf(wiki.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void deceased_ageIsCountedToTheDeathDate() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data.json")), "UTF-8"));
+        data.getJSONArray("actors").getJSONObject(0).put("DeathDate", "06/20/2020"); // Govinda, born 06/15/1965
+        data.getJSONArray("singers").getJSONObject(0).put("DeathDate", "05/01/2019"); // Shreya Nandan, born 05/21/1962
+        File file = File.createTempFile("deceased", ".json");
+        Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
+        server.stop();
+        System.setProperty("stub.data", file.getPath());
+        try {
+            server = AppTestSupport.startServer();
+        } finally {
+            System.clearProperty("stub.data");
+        }
+        final ActorProfileActivity actor = open(ActorProfileActivity.class, actor("Govinda"));
+        final SingerProfileActivity singer = open(SingerProfileActivity.class, singer("Shreya Nandan"));
+        until(() -> actor.biographyView.getText().length() > 0 && singer.biography.getText().length() > 0);
+        assertEquals("15-06-1965 (55 year)", actor.bornHeaderView.getText().toString());
+        assertEquals("21-05-1962 (57 year)", singer.bornHeader.getText().toString());
     }
 
     @Test
