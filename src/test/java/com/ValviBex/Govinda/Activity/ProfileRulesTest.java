@@ -56,7 +56,11 @@ public class ProfileRulesTest extends MovieScreensBase {
     }
 
     @Test
-    public void deceased_ageIsCountedToTheDeathDate() throws Exception {
+    public void storedProfilesAreRefreshedFromTheServer_andADeceasedPersonsAgeRunsToTheDeathDate() throws Exception {
+        final ActorProfileActivity actorBefore = open(ActorProfileActivity.class, actor("Govinda"));
+        final SingerProfileActivity singerBefore = open(SingerProfileActivity.class, singer("Shreya Nandan"));
+        until(() -> actorBefore.biographyView.getText().length() > 0 && singerBefore.biography.getText().length() > 0);
+
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data.json")), "UTF-8"));
         data.getJSONArray("actors").getJSONObject(0).put("DeathDate", "06/20/2020"); // Govinda, born 06/15/1965
         data.getJSONArray("singers").getJSONObject(0).put("DeathDate", "05/01/2019"); // Shreya Nandan, born 05/21/1962
@@ -71,7 +75,7 @@ public class ProfileRulesTest extends MovieScreensBase {
         }
         final ActorProfileActivity actor = open(ActorProfileActivity.class, actor("Govinda"));
         final SingerProfileActivity singer = open(SingerProfileActivity.class, singer("Shreya Nandan"));
-        until(() -> actor.biographyView.getText().length() > 0 && singer.biography.getText().length() > 0);
+        until(() -> actor.deathDateRow.getVisibility() == View.VISIBLE && singer.deathDateRow.getVisibility() == View.VISIBLE);
         assertEquals("15-06-1965 (55 year)", actor.bornHeaderView.getText().toString());
         assertEquals("21-05-1962 (57 year)", singer.bornHeader.getText().toString());
     }
