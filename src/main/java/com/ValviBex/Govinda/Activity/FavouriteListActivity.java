@@ -133,14 +133,16 @@ public class FavouriteListActivity extends BaseActivity {
         songListView.setEmptyView(noDataLayout);
 
         // The adapter is only built when there is at least one favourite. With none, the list
-        // keeps whatever adapter it had before, and the empty view shows only if that adapter is
-        // empty too.
+        // loses its adapter, so a favourite removed on the lyrics screen does not stay listed and
+        // the empty view shows.
         songList = dbHelper.getAllFavouriteSongList();
         try {
             if (songList.size() > 0) {
                 // Shares the loaded list through a static field for use by other screens.
                 Constant.SONG_LIST = songList;
                 SetArrayToAdapter();
+            } else {
+                songListView.setAdapter(null);
             }
         } catch (Exception e) {
             songListView.setAdapter(null);

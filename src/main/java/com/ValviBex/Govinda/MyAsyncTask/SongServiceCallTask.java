@@ -78,6 +78,8 @@ public class SongServiceCallTask extends AsyncTask<Void, Void, String> {
      */
     private String MakeServiceRequest(String String_url, String method, List<NameValuePair> params) {
 
+        // cleared first, so a failed request reports its error instead of the previous body
+        responseText = "";
         try {
             if (method.equals("POST")) {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -138,8 +140,8 @@ public class SongServiceCallTask extends AsyncTask<Void, Void, String> {
             errorLog.append(e.toString());
         }
 
-        // A failed request leaves responseStream null or stale, so this read can fail or reread an
-        // old stream.
+        // A failed request leaves responseStream null or stale, so this read fails and
+        // responseText stays empty.
         try {
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(
