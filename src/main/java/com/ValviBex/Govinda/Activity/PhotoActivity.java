@@ -322,7 +322,7 @@ public class PhotoActivity extends AppCompatActivity {
         }
 
         // Set Color and String value and array list for color
-        Singleton.GetInstance().SetSpannableString(new SpannableStringBuilder(dialogueText));
+        Singleton.GetInstance().SetSpannableString(new SpannableStringBuilder(dialogueText == null ? "" : dialogueText));
         Singleton.GetInstance().SetColor(Color.WHITE);
         // The colour list feeds the colour adapter; click positions index into this same list.
         hsvColors = Utill.HSVColors();
@@ -952,6 +952,11 @@ public class PhotoActivity extends AppCompatActivity {
 
     @OnClick(R.id.tvShare)
     public void ShareImagePress() {
+        if (Utill.CheckOrRequestPermission(this, REQUEST_SHARE)) {
+            frameLayout.setDrawingCacheEnabled(true);
+            utility.shareImage(Bitmap.createBitmap(frameLayout.getDrawingCache()), menuLayout);
+            frameLayout.setDrawingCacheEnabled(false);
+        }
     }
     //endregion
 
