@@ -378,11 +378,11 @@ public class PhotoActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkeID) {
                 if (checkeID == R.id.radio_left)
-                    Singleton.GetInstance().SetEtGravity(Gravity.LEFT);
+                    Singleton.GetInstance().SetEtGravity(Gravity.START);
                 if (checkeID == R.id.radio_center)
                     Singleton.GetInstance().SetEtGravity(Gravity.CENTER);
                 if (checkeID == R.id.radio_right)
-                    Singleton.GetInstance().SetEtGravity(Gravity.RIGHT);
+                    Singleton.GetInstance().SetEtGravity(Gravity.END);
 
                 previewText.setTextColor(Singleton.GetInstance().GetColor());
                 previewText.setGravity(Singleton.GetInstance().GetEtGravity());

@@ -148,4 +148,21 @@ public class CustomTextJobsTest {
         assertEquals("Enter text", Singleton.GetInstance().GetSpannableString().toString());
         assertEquals(1, Singleton.GetInstance().GetTextDrawableValue());
     }
+
+    /** Style and alignment picked in the photo editor's Font panel show as the checked choices when the text editor opens. */
+    @Test
+    public void theEditorsFontPanelChoicesShowInTheTextEditor() throws Exception {
+        editor = openEditor(app, "Hero No. 1", 3);
+        PhotoActivity photo = editor.get();
+        shadowOf(app).getNextStartedActivity();
+        click(photo, R.id.tvTextChange);
+        photo.italicRadio.performClick();
+        photo.rightRadio.performClick();
+        idle(500);
+        photo.onBackPressed();
+        click(photo, R.id.tvCustomText);
+        CustomTextActivity custom = Robolectric.buildActivity(CustomTextActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(custom.italicRadio.isChecked());
+        assertTrue(custom.rightRadio.isChecked());
+    }
 }
