@@ -51,7 +51,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -86,8 +85,8 @@ public class PhotoEditorJobsTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
-        // Robolectric's fake MediaStore refuses a _data column, as Android 11+ does for apps targeting 30 and up;
-        // without it MediaStore inserts are only recorded, as on the platform this app was written for.
+        // Robolectric's fake MediaStore refuses any _data column (scoped storage); with no provider for "media"
+        // an insert is only recorded, and SaveImage's insert by path can be checked.
         ShadowContentResolver.registerProviderInternal("media", null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File[] saved = new File(Constant.SAVE_FOLDER_PATH).listFiles();
@@ -168,7 +167,7 @@ public class PhotoEditorJobsTest {
     }
 
     /** Runs the CustomTextActivity the editor started: types the text, presses Done, back to the editor. */
-    static ActivityController<CustomTextActivity> writeText(Application app, ActivityController<PhotoActivity> editor, String text) {
+    static void writeText(Application app, ActivityController<PhotoActivity> editor, String text) {
         Intent toText = shadowOf(app).getNextStartedActivity();
         assertEquals(CustomTextActivity.class.getName(), toText.getComponent().getClassName());
         editor.pause().stop();
@@ -178,7 +177,6 @@ public class PhotoEditorJobsTest {
         assertTrue(custom.get().isFinishing());
         editor.restart().resume();
         idle(1000);
-        return custom;
     }
 
     static void registerShareTarget(Application app, String packageName) {

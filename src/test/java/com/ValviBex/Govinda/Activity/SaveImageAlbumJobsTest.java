@@ -1,7 +1,6 @@
 package com.ValviBex.Govinda.Activity;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
