@@ -322,7 +322,7 @@ public class PhotoActivity extends AppCompatActivity {
         }
 
         // Set Color and String value and array list for color
-        Singleton.GetInstance().SetSpannableString(new SpannableStringBuilder(dialogueText));
+        Singleton.GetInstance().SetSpannableString(new SpannableStringBuilder(dialogueText == null ? "" : dialogueText));
         Singleton.GetInstance().SetColor(Color.WHITE);
         // The colour list feeds the colour adapter; click positions index into this same list.
         hsvColors = Utill.HSVColors();
@@ -378,11 +378,11 @@ public class PhotoActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkeID) {
                 if (checkeID == R.id.radio_left)
-                    Singleton.GetInstance().SetEtGravity(Gravity.LEFT);
+                    Singleton.GetInstance().SetEtGravity(Gravity.START);
                 if (checkeID == R.id.radio_center)
                     Singleton.GetInstance().SetEtGravity(Gravity.CENTER);
                 if (checkeID == R.id.radio_right)
-                    Singleton.GetInstance().SetEtGravity(Gravity.RIGHT);
+                    Singleton.GetInstance().SetEtGravity(Gravity.END);
 
                 previewText.setTextColor(Singleton.GetInstance().GetColor());
                 previewText.setGravity(Singleton.GetInstance().GetEtGravity());
@@ -952,6 +952,11 @@ public class PhotoActivity extends AppCompatActivity {
 
     @OnClick(R.id.tvShare)
     public void ShareImagePress() {
+        if (Utill.CheckOrRequestPermission(this, REQUEST_SHARE)) {
+            frameLayout.setDrawingCacheEnabled(true);
+            utility.shareImage(Bitmap.createBitmap(frameLayout.getDrawingCache()), menuLayout);
+            frameLayout.setDrawingCacheEnabled(false);
+        }
     }
     //endregion
 
