@@ -1,12 +1,12 @@
 // Stand-in for the NightOwl day/night skinning library, written for this app from the way its code
 // calls it. It is not the library's code. It keeps one process-wide mode (0 = day, 1 = night) and
-// shows it as the activity's window background: dark at night, the theme's light background by day.
+// shows it on the activity's window: at night a translucent dark layer over the whole screen, which
+// dims it while keeping its text readable; by day none.
 package com.asha.nightowllib;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
+import android.view.View;
 import android.view.Window;
 
 public class NightOwl {
@@ -14,8 +14,8 @@ public class NightOwl {
     private static final int MODE_DAY = 0;
     private static final int MODE_NIGHT = 1;
 
-    // Window background used in night mode.
-    private static final int NIGHT_BACKGROUND = 0xFF212121;
+    // Layer drawn over the screen in night mode.
+    private static final int NIGHT_DIM = 0x80000000;
 
     private static int currentMode = MODE_DAY;
 
@@ -30,14 +30,13 @@ public class NightOwl {
         return currentMode;
     }
 
-    // Runs before super.onCreate: the window exists already, so the background is set on it and
-    // the decor view takes it when it is created.
+    // Runs before super.onCreate, before the decor view exists: the later hooks show the mode.
     public static void owlBeforeCreate(Activity activity) {
         applyMode(activity);
     }
 
-    // May run before or after setContentView, and more than once; it only sets the background
-    // for the current mode.
+    // May run before or after setContentView, and more than once; it only sets the layer for the
+    // current mode.
     public static void owlAfterCreate(Activity activity) {
         applyMode(activity);
     }
@@ -60,20 +59,10 @@ public class NightOwl {
         if (window == null) {
             return;
         }
-        int color = currentMode == MODE_NIGHT ? NIGHT_BACKGROUND : dayBackground(activity);
-        // Sets the decor view's background if the decor exists, otherwise it is kept for it.
-        window.setBackgroundDrawable(new ColorDrawable(color));
-    }
-
-    // The theme's colorBackground (the colour the app's pinned headers use by day), else white.
-    private static int dayBackground(Activity activity) {
-        TypedValue value = new TypedValue();
-        if (activity.getTheme().resolveAttribute(android.R.attr.colorBackground, value, true)
-                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT
-                && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            return value.data;
+        View decor = window.peekDecorView();
+        if (decor != null) {
+            decor.setForeground(currentMode == MODE_NIGHT ? new ColorDrawable(NIGHT_DIM) : null);
         }
-        return Color.WHITE;
     }
 
     public static class Builder {

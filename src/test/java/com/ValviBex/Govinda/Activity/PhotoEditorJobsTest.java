@@ -29,7 +29,6 @@ import com.ValviBex.Govinda.Utility.Singleton;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -69,12 +67,6 @@ public class PhotoEditorJobsTest {
 
     /** Storage granted, no editor state left from an earlier test, an empty save folder. */
     static Application fresh() throws Exception {
-        // BitmapFactory.decodeFile in native graphics needs surefire's argLine to hold --add-opens java.base/java.io=ALL-UNNAMED.
-        try {
-            FileDescriptor.class.getDeclaredField("fd").setAccessible(true);
-        } catch (RuntimeException e) {
-            Assume.assumeTrue("needs --add-opens java.base/java.io=ALL-UNNAMED", false);
-        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Field instance = Singleton.class.getDeclaredField("mInstance");
