@@ -123,8 +123,9 @@ public abstract class SearchablePinnedHeaderListViewAdapter<T> extends BaseAdapt
         return getPositionForSection(section) == position ? section : -1;
     }
 
-    // Row header helper for getView: shows the section title on the first row of a section and
-    // hides the header (GONE) on every other row, or when headers are off.
+    // Row header helper for getView: shows the section title on the first row of a section, keeps
+    // the letter column empty (INVISIBLE) on the other rows so names stay aligned, and removes it
+    // (GONE) while headers are off.
     public void a(TextView headerView, View unused, int position) {
         if (headerView == null) {
             return;
@@ -134,7 +135,7 @@ public abstract class SearchablePinnedHeaderListViewAdapter<T> extends BaseAdapt
             headerView.setText(getSectionTitle(section));
             headerView.setVisibility(View.VISIBLE);
         } else {
-            headerView.setVisibility(View.GONE);
+            headerView.setVisibility(headersShown() ? View.INVISIBLE : View.GONE);
         }
     }
 

@@ -175,7 +175,7 @@ public class CommonServiceCallTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] empty) {
-        return runRequest((Void[]) empty);
+        return runRequest();
     }
 
 

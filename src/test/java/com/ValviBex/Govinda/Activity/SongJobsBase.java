@@ -1,0 +1,145 @@
+package com.ValviBex.Govinda.Activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.widget.Filter;
+import android.widget.ListView;
+
+import com.ValviBex.Govinda.AppTestSupport;
+import com.ValviBex.Govinda.CallBackInterface.CheckDatabaseResponse;
+import com.ValviBex.Govinda.MyAsyncTask.DataBaseCheckTask;
+import com.ValviBex.Govinda.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the song-list job tests share: the stub server, the start's DB check, the drawer, pictures. */
+public abstract class SongJobsBase {
+
+    /**
+     * Robolectric's own Filter shadow publishes results inside filter(); a device publishes them
+     * later on the main looper. Test classes name this one in @Config to get the device's order.
+     */
+    @Implements(Filter.class)
+    public static class DeviceFilter {
+    }
+
+    protected Application app;
+    protected StubServer server;
+
+    @Before
+    public void startApp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = AppTestSupport.startServer();
+        final boolean[] done = {false};
+        DataBaseCheckTask check = new DataBaseCheckTask(app);
+        check.delegate = new CheckDatabaseResponse() {
+            @Override
+            public void OnTaskComplete() {
+                done[0] = true;
+            }
+        };
+        check.execute();
+        assertTrue(AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        }));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The Intent the home screen's drawer item starts. */
+    protected Intent drawerIntent(int itemId) {
+        Activity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NavigationView nav = (NavigationView) home.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && !next.getComponent().getClassName().equals(NavigationActivity.class.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("drawer item started nothing");
+    }
+
+    protected static void offline(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    protected static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        return AppTestSupport.waitFor(condition);
+    }
+
+    protected static Callable<Boolean> rows(final ListView list, final int atLeast) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() >= atLeast;
+            }
+        };
+    }
+
+    /** Lays the screen out at phone size so list rows exist. */
+    protected static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    /** Scrolls the list to its end (the loading footer), which is where the screens ask for the next page. */
+    protected static void scrollToEnd(Activity activity, ListView list) {
+        layout(activity);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        layout(activity);
+    }
+
+    /** Taps song row POSITION (its clickable inner layout) and returns the Intent it started. */
+    protected Intent tapSong(Activity activity, ListView list, int position) {
+        layout(activity);
+        list.setSelection(position);
+        layout(activity);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        row.findViewById(R.id.ll_main_single_raw).performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Lays the screen out at phone size and draws it to target/screens/NAME.png. */
+    protected static void picture(Activity activity, String name) throws Exception {
+        layout(activity);
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+}
