@@ -9,10 +9,17 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.support.design.widget.NavigationView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.ValviBex.Govinda.Adapter.SearchSongListAdapter;
+import com.ValviBex.Govinda.Adapter.SongListAdapter;
 import com.ValviBex.Govinda.AppTestSupport;
+import com.ValviBex.Govinda.GetterSetter.Song;
 import com.ValviBex.Govinda.CallBackInterface.CheckDatabaseResponse;
 import com.ValviBex.Govinda.MyAsyncTask.DataBaseCheckTask;
 import com.ValviBex.Govinda.R;
@@ -25,6 +32,8 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -103,6 +112,47 @@ public abstract class SongJobsBase {
                 return list.getAdapter() != null && list.getAdapter().getCount() >= atLeast;
             }
         };
+    }
+
+    /** The songs the list's adapter shows (its footer not counted). */
+    protected static List<Song> shown(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        if (adapter == null) {
+            return new ArrayList<Song>();
+        }
+        return adapter instanceof SongListAdapter ? ((SongListAdapter) adapter).dataList : ((SearchSongListAdapter) adapter).dataList;
+    }
+
+    /** The text of the newest snackbar on the screen, or null. */
+    protected static String snackbar(Activity activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return lastSnackbar(activity.getWindow().getDecorView());
+    }
+
+    private static String lastSnackbar(View view) {
+        String found = null;
+        if (view.getId() == android.support.design.R.id.snackbar_text) {
+            found = ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String inner = lastSnackbar(((ViewGroup) view).getChildAt(i));
+                found = inner != null ? inner : found;
+            }
+        }
+        return found;
+    }
+
+    /** Requests the stub server received whose path contains PART. */
+    protected int requests(String part) {
+        int n = 0;
+        for (String request : server.getRequests()) {
+            n += request.contains(part) ? 1 : 0;
+        }
+        return n;
     }
 
     /** Lays the screen out at phone size so list rows exist. */
