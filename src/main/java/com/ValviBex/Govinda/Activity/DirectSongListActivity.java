@@ -191,8 +191,8 @@ public class DirectSongListActivity extends AppCompatActivity implements SongByM
                     song.Music=songJson.optString("Music");
                     songs.add(song);
                     dbHelper.AddSongList(song.SId, song.MId, song.SongName, song.Release_date,song.Artist, song.Lyrics,
-                            movieModifiedDate, movieUpdateDate,song.Song_modify_date,song.Actors,
-                            song.Movie_name,song.Langugae,song.Music);
+                            movieModifiedDate, movieUpdateDate,song.Song_modify_date,
+                            song.Movie_name,song.Langugae,song.Music,song.Actors);
                 }
             }
             Constant.SONG_LIST=songs;
@@ -225,8 +225,8 @@ public class DirectSongListActivity extends AppCompatActivity implements SongByM
                                         if (!songs.get(i).getSong_modify_date().equals(cachedSongs.get(j).getSong_modify_date())) {
                                             dbHelper.UpdateSongList(songs.get(i).getSId(),songs.get(i).getMId(),songs.get(i).getSongName(),
                                                     songs.get(i).Release_date,songs.get(i).getArtist(),songs.get(i).getLyrics(),movieModifiedDate,
-                                                    movieUpdateDate,songs.get(i).getSong_modify_date(),songs.get(i).getActors(),
-                                                    songs.get(i).getMovie_name(),songs.get(i).getLangugae(),songs.get(i).getMusic());
+                                                    movieUpdateDate,songs.get(i).getSong_modify_date(),
+                                                    songs.get(i).getMovie_name(),songs.get(i).getLangugae(),songs.get(i).getMusic(),songs.get(i).getActors());
                                         }
                                         isSame = true;
                                     }
@@ -236,8 +236,8 @@ public class DirectSongListActivity extends AppCompatActivity implements SongByM
                                 if (!isSame) {
                                     dbHelper.AddSongList(songs.get(i).getSId(),songs.get(i).getMId(),songs.get(i).getSongName(),
                                             songs.get(i).Release_date,songs.get(i).getArtist(),songs.get(i).getLyrics(),movieModifiedDate,
-                                            movieUpdateDate,songs.get(i).getSong_modify_date(),songs.get(i).getActors(),
-                                            songs.get(i).getMovie_name(),songs.get(i).getLangugae(),songs.get(i).getMusic());
+                                            movieUpdateDate,songs.get(i).getSong_modify_date(),
+                                            songs.get(i).getMovie_name(),songs.get(i).getLangugae(),songs.get(i).getMusic(),songs.get(i).getActors());
                                 }
                             }
                         }
