@@ -166,9 +166,9 @@ public class ActorSongsActivity extends BaseActivity implements SearchServiceCal
 	public void LoadMoreData() {
 		
 		try {
-			// When no page has been counted, paging goes on after the songs stored for this actor.
+			// When no page has been counted, paging goes on after the songs shown.
 			if (offset == 0) {
-				offset = database.getSongByActor(actorName).size();
+				offset = songs.size();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
