@@ -18,6 +18,7 @@ import com.ValviBex.Govinda.R;
 import com.ValviBex.Govinda.Service.Notification_receiver;
 import com.ValviBex.Govinda.Utility.Constant;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = SongJobsBase.DeviceFilter.class)
 public class MovieSongListJobsTest extends SongJobsBase {
+
+    /** Constant.MOVIE_LIST is process-wide; other tests start without it. */
+    @After
+    public void forgetMovieList() {
+        Constant.MOVIE_LIST = null;
+    }
 
     /** The movie list of "browse movies", newest first. */
     private Activity movies() throws Exception {

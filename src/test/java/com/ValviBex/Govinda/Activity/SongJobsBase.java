@@ -20,15 +20,17 @@ import com.ValviBex.Govinda.Adapter.SearchSongListAdapter;
 import com.ValviBex.Govinda.Adapter.SongListAdapter;
 import com.ValviBex.Govinda.AppTestSupport;
 import com.ValviBex.Govinda.GetterSetter.Song;
-import com.ValviBex.Govinda.CallBackInterface.CheckDatabaseResponse;
 import com.ValviBex.Govinda.MyAsyncTask.DataBaseCheckTask;
 import com.ValviBex.Govinda.R;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +40,6 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,27 +59,22 @@ public abstract class SongJobsBase {
 
     @Before
     public void startApp() throws Exception {
+        // ButterKnife lets one click through and re-enables clicks in a posted runnable; a test that
+        // ended right after a click never ran it, which would swallow this test's clicks.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         app = RuntimeEnvironment.getApplication();
         server = AppTestSupport.startServer();
+        // The start's database check, as the splash screen runs it.
         final boolean[] done = {false};
         DataBaseCheckTask check = new DataBaseCheckTask(app);
-        check.delegate = new CheckDatabaseResponse() {
-            @Override
-            public void OnTaskComplete() {
-                done[0] = true;
-            }
-        };
+        check.delegate = () -> done[0] = true;
         check.execute();
-        assertTrue(AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        }));
+        assertTrue(waitFor(() -> done[0]));
     }
 
     @After
     public void stopServer() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -106,12 +102,7 @@ public abstract class SongJobsBase {
     }
 
     protected static Callable<Boolean> rows(final ListView list, final int atLeast) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() >= atLeast;
-            }
-        };
+        return () -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast;
     }
 
     /** The songs the list's adapter shows (its footer not counted). */
