@@ -39,8 +39,7 @@ public class SearchServiceCallTask extends
      */
     static InputStream responseStream = null;
     /**
-     * Never cleared before a request, so a failed call that follows a successful one still
-     * delivers the old body through OnProcessFinish.
+     * Cleared at the start of each request, so a failed call reports OnError.
      */
     static String responseBody = "";
     StringBuilder errorLog = new StringBuilder();
@@ -70,6 +69,8 @@ public class SearchServiceCallTask extends
 
     private String MakeServiceRequest(String url, String method,
                                       List<NameValuePair> params) {
+        // cleared first, so a failed request reports its error instead of the previous body
+        responseBody = "";
         try {
             if (method.equals("POST")) {
                 DefaultHttpClient httpClient = new DefaultHttpClient();

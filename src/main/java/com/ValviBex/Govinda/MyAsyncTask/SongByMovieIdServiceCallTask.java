@@ -35,8 +35,8 @@ public class SongByMovieIdServiceCallTask extends AsyncTask<Void, Void, String> 
 
     List<NameValuePair> requestParams;
     /**
-     * Static, so every instance of this class shares the last stream and body; a task that fails
-     * before reading sees the text left by an earlier task.
+     * Static, so every instance of this class shares the last stream and body; the body is
+     * cleared at the start of each request.
      */
     static InputStream responseStream = null;
     static String responseText = "";
@@ -72,6 +72,8 @@ public class SongByMovieIdServiceCallTask extends AsyncTask<Void, Void, String> 
      */
     private String MakeServiceRequest(String String_url, String method, List<NameValuePair> params) {
 
+        // cleared first, so a failed request reports its error instead of the previous body
+        responseText = "";
         try {
             if (method.equals("POST")) {
                 DefaultHttpClient httpClient = new DefaultHttpClient();

@@ -74,11 +74,12 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
 
 
     /**
-     * Catches everything itself; on failure the return value and responseText may still hold an
-     * earlier search's body.
+     * Catches everything itself; on failure responseText stays empty.
      */
     private String MakeServiceRequest(String String_url, String method, List<NameValuePair> params) {
 
+        // cleared first, so a failed request reports its error instead of the previous body
+        responseText = "";
         try {
             if (method.equals("POST")) {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -183,8 +184,7 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            // Decides success only by non-empty text, so a stale body from an earlier task is
-            // reported as a fresh result.
+            // Decides success only by non-empty text; the text is cleared before each request.
             if (responseText.length() > 0)
                 songSearchServiceResponse.OnTrueResult(responseText, requestCode,requestParameter);
             else

@@ -11,12 +11,15 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.ValviBex.Govinda.Adapter.MovieListAdapter;
+import com.ValviBex.Govinda.AppTestSupport;
 import com.ValviBex.Govinda.DataBase.MySQLiteHelper;
 import com.ValviBex.Govinda.GetterSetter.Movie;
 import com.ValviBex.Govinda.GetterSetter.Song;
 import com.ValviBex.Govinda.R;
 import com.ValviBex.Govinda.Service.Notification_receiver;
 import com.ValviBex.Govinda.Utility.Constant;
+
+import com.icegreen.greenmail.util.GreenMail;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,6 +128,22 @@ public class MovieSongListJobsTest extends SongJobsBase {
         assertEquals(app.getString(R.string.no_internet), snackbar(screen));
         assertEquals(0, shown((ListView) screen.findViewById(R.id.lv_main)).size());
         assertEquals(0, requests("GetSongbyMovieId"));
+    }
+
+    /** When the server fails, a movie with nothing cached shows no songs, not the previous movie's. */
+    @Test
+    public void failedRequestShowsNoOtherMoviesSongs() throws Exception {
+        Activity movies = movies();
+        assertTrue(waitFor(rows((ListView) songsOfRow(movies, 0).findViewById(R.id.lv_main), 3)));
+        server.stop();
+        GreenMail mail = AppTestSupport.startMail();
+        try {
+            Activity screen = songsOfRow(movies, 1);
+            assertTrue("the error is reported", waitFor(() -> mail.getReceivedMessages().length == 1));
+            assertEquals(0, shown((ListView) screen.findViewById(R.id.lv_main)).size());
+        } finally {
+            mail.stop();
+        }
     }
 
     /** The release notification of one movie (whose movies the daily alarm read from Constant.MOVIE_LIST) opens that movie's songs. */

@@ -6,7 +6,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ValviBex.Govinda.AppTestSupport;
 import com.ValviBex.Govinda.GetterSetter.Song;
+import com.icegreen.greenmail.util.GreenMail;
 import com.ValviBex.Govinda.R;
 
 import org.junit.Test;
@@ -78,5 +80,24 @@ public class SongSearchJobsTest extends SongJobsBase {
         assertEquals(app.getString(R.string.no_internet), snackbar(screen));
         assertEquals(2, shown(list).size());
         assertEquals(1, requests("GetSongName?&searchTerm="));
+    }
+
+    /** When the server fails, the search falls back to the cached songs of that name, not to the previous search's answer. */
+    @Test
+    public void failedSearchFallsBackToCachedSongs() throws Exception {
+        Activity screen = open();
+        search(screen, "Dil");
+        ListView list = (ListView) screen.findViewById(R.id.lv_movie_list);
+        assertTrue(waitFor(rows(list, 7)));
+        server.stop();
+        GreenMail mail = AppTestSupport.startMail();
+        try {
+            search(screen, "tarse");
+            assertTrue("the error is reported", waitFor(() -> mail.getReceivedMessages().length == 1));
+        } finally {
+            mail.stop();
+        }
+        assertEquals(2, shown(list).size());
+        assertTrue(shown(list).get(0).getSongName().startsWith("Dil Tarse"));
     }
 }

@@ -14,8 +14,11 @@ import com.ValviBex.Govinda.R;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
+import com.ValviBex.Govinda.AppTestSupport;
 import com.ValviBex.Govinda.CustomClass.SaveSharedPreference;
 import com.ValviBex.Govinda.DataBase.MySQLiteHelper;
+
+import com.icegreen.greenmail.util.GreenMail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -206,5 +209,23 @@ public class SongsByNameJobsTest extends SongJobsBase {
         }
         assertEquals(48, ids.size());
         assertEquals(48, shown(list).size());
+    }
+
+    /** When the server fails, another actor's profile songs show nothing rather than the previous actor's. */
+    @Test
+    public void failedRequestShowsNoOtherActorsSongs() throws Exception {
+        Activity govinda = Robolectric.buildActivity(ActorSongsActivity.class,
+                new Intent(app, ActorSongsActivity.class).putExtra("Actor_name", "Govinda")).setup().get();
+        assertTrue(waitFor(rows((ListView) govinda.findViewById(R.id.lv_movie_list), 30)));
+        server.stop();
+        GreenMail mail = AppTestSupport.startMail();
+        try {
+            Activity other = Robolectric.buildActivity(ActorSongsActivity.class,
+                    new Intent(app, ActorSongsActivity.class).putExtra("Actor_name", "Harish Tandel")).setup().get();
+            assertTrue("the error is reported", waitFor(() -> mail.getReceivedMessages().length == 1));
+            assertEquals(0, shown((ListView) other.findViewById(R.id.lv_movie_list)).size());
+        } finally {
+            mail.stop();
+        }
     }
 }
