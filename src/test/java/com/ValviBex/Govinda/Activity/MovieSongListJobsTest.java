@@ -139,7 +139,7 @@ public class MovieSongListJobsTest extends SongJobsBase {
         GreenMail mail = AppTestSupport.startMail();
         try {
             Activity screen = songsOfRow(movies, 1);
-            assertTrue("the error is reported", waitFor(() -> mail.getReceivedMessages().length == 1));
+            assertTrue("the error is reported", waitFor(reported(mail, "GetSongbyMovieId")));
             assertEquals(0, shown((ListView) screen.findViewById(R.id.lv_main)).size());
         } finally {
             mail.stop();

@@ -129,7 +129,7 @@ public class ShuffleSongJobsTest extends SongJobsBase {
         GreenMail mail = AppTestSupport.startMail();
         try {
             shake(10);
-            assertTrue("the error is reported", waitFor(() -> mail.getReceivedMessages().length == 1));
+            assertTrue("the error is reported", waitFor(reported(mail, "GetShuffleSongs")));
         } finally {
             mail.stop();
         }

@@ -25,6 +25,9 @@ import com.ValviBex.Govinda.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -37,6 +40,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.mail.internet.MimeMessage;
 
 import stubserver.StubServer;
 
@@ -135,6 +140,18 @@ public abstract class SongJobsBase {
             }
         }
         return found;
+    }
+
+    /** True once an error report about a request to PART (its URL is in the report) has arrived. */
+    protected static Callable<Boolean> reported(GreenMail mail, String part) {
+        return () -> {
+            for (MimeMessage message : mail.getReceivedMessages()) {
+                if (GreenMailUtil.getBody(message).contains(part)) {
+                    return true;
+                }
+            }
+            return false;
+        };
     }
 
     /** Requests the stub server received whose path contains PART. */

@@ -93,7 +93,7 @@ public class SongSearchJobsTest extends SongJobsBase {
         GreenMail mail = AppTestSupport.startMail();
         try {
             search(screen, "tarse");
-            assertTrue("the error is reported", waitFor(() -> mail.getReceivedMessages().length == 1));
+            assertTrue("the error is reported", waitFor(reported(mail, "GetSongName")));
         } finally {
             mail.stop();
         }

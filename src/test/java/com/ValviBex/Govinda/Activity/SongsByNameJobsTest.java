@@ -222,7 +222,7 @@ public class SongsByNameJobsTest extends SongJobsBase {
         try {
             Activity other = Robolectric.buildActivity(ActorSongsActivity.class,
                     new Intent(app, ActorSongsActivity.class).putExtra("Actor_name", "Harish Tandel")).setup().get();
-            assertTrue("the error is reported", waitFor(() -> mail.getReceivedMessages().length == 1));
+            assertTrue("the error is reported", waitFor(reported(mail, "GetSongsByActorName")));
             assertEquals(0, shown((ListView) other.findViewById(R.id.lv_movie_list)).size());
         } finally {
             mail.stop();
