@@ -64,7 +64,10 @@ public class RequestLyricsJobsTest {
         type(form, R.id.et_other_desc, description);
         form.findViewById(R.id.btn_send).performClick();
         assertTrue(AppTestSupport.waitFor(() -> mail.getReceivedMessages().length > before));
-        assertTrue(AppTestSupport.waitFor(() -> "Sending successfully..".equals(ShadowToast.getTextOfLatestToast())));
+        // the send has ended when the form is emptied (its toast alone may still be the last send's)
+        final EditText description = (EditText) form.findViewById(R.id.et_other_desc);
+        assertTrue(AppTestSupport.waitFor(() -> description.getText().length() == 0));
+        assertEquals("Sending successfully..", ShadowToast.getTextOfLatestToast());
         MimeMessage message = mail.getReceivedMessages()[before];
         return message.getSubject() + "\n" + String.valueOf(message.getContent()).replace("\r\n", "\n");
     }
