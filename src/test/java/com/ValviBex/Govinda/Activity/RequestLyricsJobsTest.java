@@ -65,8 +65,8 @@ public class RequestLyricsJobsTest {
         form.findViewById(R.id.btn_send).performClick();
         assertTrue(AppTestSupport.waitFor(() -> mail.getReceivedMessages().length > before));
         // the send has ended when the form is emptied (its toast alone may still be the last send's)
-        final EditText description = (EditText) form.findViewById(R.id.et_other_desc);
-        assertTrue(AppTestSupport.waitFor(() -> description.getText().length() == 0));
+        final EditText descriptionField = (EditText) form.findViewById(R.id.et_other_desc);
+        assertTrue(AppTestSupport.waitFor(() -> descriptionField.getText().length() == 0));
         assertEquals("Sending successfully..", ShadowToast.getTextOfLatestToast());
         MimeMessage message = mail.getReceivedMessages()[before];
         return message.getSubject() + "\n" + String.valueOf(message.getContent()).replace("\r\n", "\n");
