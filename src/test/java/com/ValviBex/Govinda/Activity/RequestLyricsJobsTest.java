@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.TimeZone;
 
 import javax.mail.internet.MimeMessage;
@@ -40,7 +41,12 @@ public class RequestLyricsJobsTest {
     private GreenMail mail;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The design library keeps the snackbar on screen in a static manager; a snackbar left by
+        // the last test (its timeout dropped with that test's looper) would hold back the next one.
+        Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
         mail = AppTestSupport.startMail();
         // GMT-11 and GMT+13 are a day apart: "today" and "tomorrow" whatever the hour
         TimeZone.setDefault(TimeZone.getTimeZone("GMT-11:00"));
