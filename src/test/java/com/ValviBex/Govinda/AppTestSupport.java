@@ -1,6 +1,10 @@
 package com.ValviBex.Govinda;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.ValviBex.Govinda.CallBackInterface.CheckDatabaseResponse;
+import com.ValviBex.Govinda.MyAsyncTask.DataBaseCheckTask;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -36,6 +40,27 @@ public final class AppTestSupport {
         GreenMail mail = new GreenMail(new ServerSetup(SMTP_PORT, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
         mail.start();
         return mail;
+    }
+
+    /** Runs the start's database check (as SplashScreenActivity does) and waits until it reports back. */
+    public static void checkDatabase(Context context) throws Exception {
+        final boolean[] done = {false};
+        DataBaseCheckTask task = new DataBaseCheckTask(context);
+        task.delegate = new CheckDatabaseResponse() {
+            @Override
+            public void OnTaskComplete() {
+                done[0] = true;
+            }
+        };
+        task.execute();
+        if (!waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        })) {
+            throw new AssertionError("the database check did not report back");
+        }
     }
 
     /** Idles the main looper until the condition holds (AsyncTask results are posted to it). */

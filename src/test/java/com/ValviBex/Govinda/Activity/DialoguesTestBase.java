@@ -19,9 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ValviBex.Govinda.AppTestSupport;
-import com.ValviBex.Govinda.CallBackInterface.CheckDatabaseResponse;
 import com.ValviBex.Govinda.GetterSetter.DialogModel;
-import com.ValviBex.Govinda.MyAsyncTask.DataBaseCheckTask;
 import com.ValviBex.Govinda.Utility.Constant;
 
 import org.junit.After;
@@ -54,21 +52,7 @@ public abstract class DialoguesTestBase {
         app = RuntimeEnvironment.getApplication();
         pageSize = Constant.DATA_LIMIT;
         server = AppTestSupport.startServer();
-        final boolean[] done = {false};
-        DataBaseCheckTask check = new DataBaseCheckTask(app);
-        check.delegate = new CheckDatabaseResponse() {
-            @Override
-            public void OnTaskComplete() {
-                done[0] = true;
-            }
-        };
-        check.execute();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        });
+        AppTestSupport.checkDatabase(app);
     }
 
     @After

@@ -17,10 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ValviBex.Govinda.AppTestSupport;
-import com.ValviBex.Govinda.CallBackInterface.CheckDatabaseResponse;
 import com.ValviBex.Govinda.CustomClass.SaveSharedPreference;
 import com.ValviBex.Govinda.GetterSetter.Movie;
-import com.ValviBex.Govinda.MyAsyncTask.DataBaseCheckTask;
 import com.ValviBex.Govinda.R;
 import com.ValviBex.Govinda.Service.BirthdayNotificationReceiver;
 import com.ValviBex.Govinda.Service.Notification_receiver;
@@ -57,16 +55,7 @@ public abstract class MovieScreensBase {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = AppTestSupport.startServer();
-        final boolean[] done = {false};
-        DataBaseCheckTask task = new DataBaseCheckTask(app);
-        task.delegate = new CheckDatabaseResponse() {
-            @Override
-            public void OnTaskComplete() {
-                done[0] = true;
-            }
-        };
-        task.execute();
-        until(() -> done[0]);
+        AppTestSupport.checkDatabase(app);
     }
 
     @After

@@ -14,9 +14,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.ValviBex.Govinda.AppTestSupport;
-import com.ValviBex.Govinda.CallBackInterface.CheckDatabaseResponse;
 import com.ValviBex.Govinda.DataBase.MySQLiteHelper;
-import com.ValviBex.Govinda.MyAsyncTask.DataBaseCheckTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +30,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
 import static com.ValviBex.Govinda.Activity.PhotoEditorJobsTest.idle;
@@ -61,21 +58,7 @@ public class ReceiveImageJobsTest {
     @Before
     public void setUp() throws Exception {
         app = PhotoEditorJobsTest.fresh();
-        final boolean[] checked = {false};
-        DataBaseCheckTask check = new DataBaseCheckTask(app);
-        check.delegate = new CheckDatabaseResponse() {
-            @Override
-            public void OnTaskComplete() {
-                checked[0] = true;
-            }
-        };
-        check.execute();
-        assertTrue(AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return checked[0];
-            }
-        }));
+        AppTestSupport.checkDatabase(app);
         Bitmap picture = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xffff8800);
         final ByteArrayOutputStream jpeg = new ByteArrayOutputStream();

@@ -20,7 +20,6 @@ import com.ValviBex.Govinda.Adapter.SearchSongListAdapter;
 import com.ValviBex.Govinda.Adapter.SongListAdapter;
 import com.ValviBex.Govinda.AppTestSupport;
 import com.ValviBex.Govinda.GetterSetter.Song;
-import com.ValviBex.Govinda.MyAsyncTask.DataBaseCheckTask;
 import com.ValviBex.Govinda.R;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -70,11 +69,7 @@ public abstract class SongJobsBase {
         app = RuntimeEnvironment.getApplication();
         server = AppTestSupport.startServer();
         // The start's database check, as the splash screen runs it.
-        final boolean[] done = {false};
-        DataBaseCheckTask check = new DataBaseCheckTask(app);
-        check.delegate = () -> done[0] = true;
-        check.execute();
-        assertTrue(waitFor(() -> done[0]));
+        AppTestSupport.checkDatabase(app);
     }
 
     @After

@@ -20,10 +20,8 @@ import com.ValviBex.Govinda.Activity.NavigationActivity;
 import com.ValviBex.Govinda.Activity.PhotoActivity;
 import com.ValviBex.Govinda.Activity.SwipeStackActivity;
 import com.ValviBex.Govinda.AppTestSupport;
-import com.ValviBex.Govinda.CallBackInterface.CheckDatabaseResponse;
 import com.ValviBex.Govinda.GetterSetter.DialogModel;
 import com.ValviBex.Govinda.GetterSetter.Movie;
-import com.ValviBex.Govinda.MyAsyncTask.DataBaseCheckTask;
 import com.ValviBex.Govinda.R;
 import com.ValviBex.Govinda.Utility.Constant;
 import com.ValviBex.Govinda.Utility.Singleton;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import javax.mail.internet.MimeMessage;
 
@@ -227,19 +224,7 @@ public class NewClassesRulesTest {
     // ---- helpers ----
 
     private void checkDatabase() throws Exception {
-        final boolean[] done = {false};
-        DataBaseCheckTask task = new DataBaseCheckTask(app);
-        task.delegate = new CheckDatabaseResponse() {
-            public void OnTaskComplete() {
-                done[0] = true;
-            }
-        };
-        task.execute();
-        assertTrue(AppTestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return done[0];
-            }
-        }));
+        AppTestSupport.checkDatabase(app);
     }
 
     private NavigationActivity startHome() {

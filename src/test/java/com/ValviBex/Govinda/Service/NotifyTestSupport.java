@@ -7,8 +7,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.ValviBex.Govinda.AppTestSupport;
-import com.ValviBex.Govinda.CallBackInterface.CheckDatabaseResponse;
-import com.ValviBex.Govinda.MyAsyncTask.DataBaseCheckTask;
 import com.ValviBex.Govinda.Utility.Constant;
 import com.ValviBex.Govinda.Utility.Singleton;
 
@@ -16,7 +14,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
 
@@ -34,21 +31,7 @@ public final class NotifyTestSupport {
         Constant.MOVIE_LIST = null;
         Singleton.GetInstance().SetIsDeleteData(false);
         TimeZone.setDefault(REAL_ZONE);
-        final boolean[] done = {false};
-        DataBaseCheckTask task = new DataBaseCheckTask(app);
-        task.delegate = new CheckDatabaseResponse() {
-            @Override
-            public void OnTaskComplete() {
-                done[0] = true;
-            }
-        };
-        task.execute();
-        assertTrue(AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        }));
+        AppTestSupport.checkDatabase(app);
     }
 
     /**

@@ -25,8 +25,6 @@ import android.widget.ListView;
 import com.ValviBex.Govinda.Activity.PhotoActivity;
 import com.ValviBex.Govinda.Activity.ShuffleSongActivity;
 import com.ValviBex.Govinda.AppTestSupport;
-import com.ValviBex.Govinda.CallBackInterface.CheckDatabaseResponse;
-import com.ValviBex.Govinda.MyAsyncTask.DataBaseCheckTask;
 import com.ValviBex.Govinda.R;
 import com.ValviBex.Govinda.Utility.CropUtills.CropImage;
 
@@ -167,19 +165,7 @@ public class NewUtilityRulesTest {
     // ---- helpers ----
 
     private void checkDatabase() throws Exception {
-        final boolean[] done = {false};
-        DataBaseCheckTask task = new DataBaseCheckTask(app);
-        task.delegate = new CheckDatabaseResponse() {
-            public void OnTaskComplete() {
-                done[0] = true;
-            }
-        };
-        task.execute();
-        assertTrue(AppTestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return done[0];
-            }
-        }));
+        AppTestSupport.checkDatabase(app);
     }
 
     /** A reading along z of the given strength (m/s2) at the given time; then time for any load to reach the server. */
