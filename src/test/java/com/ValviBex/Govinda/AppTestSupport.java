@@ -9,6 +9,12 @@ import com.ValviBex.Govinda.MyAsyncTask.DataBaseCheckTask;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
+import org.json.JSONObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -29,6 +35,23 @@ public final class AppTestSupport {
     /** Starts the stub server on 127.0.0.1:80; the hosts file in stubs/ points the app's hosts here. */
     public static StubServer startServer() throws Exception {
         return StubServer.start();
+    }
+
+    /** The stub's data file, to change before serving it. */
+    public static JSONObject stubData() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data.json")), StandardCharsets.UTF_8));
+    }
+
+    /** Starts the stub server on DATA in place of stubs/data.json. */
+    public static StubServer startServer(JSONObject data) throws Exception {
+        File file = File.createTempFile("stub", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.data", file.getPath());
+        try {
+            return StubServer.start();
+        } finally {
+            System.clearProperty("stub.data");
+        }
     }
 
     /** Starts GreenMail and points EmailRequest at it. */

@@ -82,8 +82,12 @@ public class DirectSongListActivity extends AppCompatActivity implements SongByM
     }
     private void Declaration() {
         selectedMovieId=getIntent().getIntExtra("M_ID",0);
-        // Resolves the movie's index in the shared MOVIE_LIST. If the id is absent, the index
-        // stays 0 and the first movie is shown. An empty MOVIE_LIST throws here.
+        // Resolves the movie's index in the shared MOVIE_LIST, or in the cached movies when this
+        // process has none. If the id is absent, the index stays 0 and the first movie is shown.
+        // With no movie cached either, this throws.
+        if (Constant.MOVIE_LIST == null || Constant.MOVIE_LIST.isEmpty()) {
+            Constant.MOVIE_LIST = new MySQLiteHelper(this).GetAllMovieList();
+        }
         if (!(Constant.MOVIE_LIST.get(moviePosition).getMovieId()==selectedMovieId)){
             for (int i=0;i<Constant.MOVIE_LIST.size();i++){
                 if (Constant.MOVIE_LIST.get(i).getMovieId()==selectedMovieId){

@@ -52,6 +52,8 @@ public class DialoguesServiceCallTask extends AsyncTask<Void, Void, String> {
 
         private String MakeServiceRequest(String URL, String method, List<NameValuePair> params) {
 
+            // cleared first, so a failed request reports its error instead of the previous body
+            responseText = "";
             try {
 
                 if (method.equals("POST")) {
@@ -120,7 +122,7 @@ public class DialoguesServiceCallTask extends AsyncTask<Void, Void, String> {
             try {
 
                 // A failed connection leaves inputStream null or stale from an earlier task, so
-                // this read can throw or return old data.
+                // this read throws and responseText stays empty.
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 StringBuilder sb = new StringBuilder();
 
@@ -158,8 +160,8 @@ public class DialoguesServiceCallTask extends AsyncTask<Void, Void, String> {
             super.onPostExecute(result);
 
             try {
-                // An empty body, including one left over from an earlier failure, is reported as
-                // an error with the accumulated log.
+                // An empty body, as a failed request leaves it, is reported as an error with the
+                // accumulated log.
                 if (responseText.length() > 0) {
                     delegate.OnResultOk(responseText,requestParameter);
                 } else {

@@ -94,6 +94,10 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                 int five_year = 5;
                 int ten_year = 10;
                 int twenty_year = 20;
+                // A new process has no list yet: the movies cached by the movie screens stand in.
+                if (Constant.MOVIE_LIST == null || Constant.MOVIE_LIST.isEmpty()) {
+                    Constant.MOVIE_LIST = db.GetAllMovieList();
+                }
                 if (Constant.MOVIE_LIST.size() > 0) {
                     int today_first = 0, five_year_first = 0, ten_year_first = 0, twenty_year_first = 0, other_year_first = 0;
                     for (int i = 0; i < Constant.MOVIE_LIST.size(); i++) {

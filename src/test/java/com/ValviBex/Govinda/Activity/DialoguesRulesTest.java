@@ -25,11 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.mail.internet.MimeMessage;
 
@@ -78,6 +82,49 @@ public class DialoguesRulesTest extends DialoguesTestBase {
         assertEquals(1, requests("GetDialiguesByMovieID").size());
         assertEquals("Rangeela Darzi", header(screen));
         assertEquals(java.util.Arrays.asList(1001, 1016), ids(db.GetDialogByMovieId(1)));
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheMoviesDialoguesAndReportsOnce() throws Exception {
+        MySQLiteHelper db = new MySQLiteHelper(app);
+        DialoguesActivity screen = Robolectric.buildActivity(DialoguesActivity.class,
+                with(new Intent(app, DialoguesActivity.class), "DialoguesList", 2)).setup().get();
+        waitUntil(rows((ListView) screen.findViewById(R.id.lv_dialog), 2));
+        // The last successful load is another movie's.
+        waitUntil(rows((ListView) Robolectric.buildActivity(DialoguesActivity.class,
+                with(new Intent(app, DialoguesActivity.class), "DialoguesList", 1)).setup().get().findViewById(R.id.lv_dialog), 2));
+        List<Integer> cached = ids(db.GetDialogByMovieId(2));
+        server.stop();
+        // In the server's place, a listener that counts the connections and answers none.
+        final ServerSocket down = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.1"));
+        final AtomicInteger asked = new AtomicInteger();
+        Thread listener = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket connection = down.accept();
+                    asked.incrementAndGet();
+                    connection.setSoLinger(true, 0); // a reset leaves the port free for the server again
+                    connection.close();
+                }
+            } catch (Exception closed) {
+            }
+        });
+        listener.start();
+        GreenMail mail = AppTestSupport.startMail();
+        try {
+            pullToRefresh((SwipeRefreshLayout) screen.findViewById(R.id.swipe_refresh_dialogues));
+            waitUntil(() -> mail.getReceivedMessages().length == 1);
+            settle();
+            assertTrue(GreenMailUtil.getBody(mail.getReceivedMessages()[0]).contains("Method Name: OnErrorResult"));
+            assertTrue("one request, which the HTTP client may try again three times", asked.get() <= 4);
+            assertEquals(cached, ids(db.GetDialogByMovieId(2)));
+            assertEquals(2, ((ListView) screen.findViewById(R.id.lv_dialog)).getAdapter().getCount());
+        } finally {
+            mail.stop();
+            down.close();
+            listener.join(); // the port is free once its accept has ended
+            server = AppTestSupport.startServer();
+        }
     }
 
     @Test

@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import com.ValviBex.Govinda.Adapter.MovieListAdapter;
 import com.ValviBex.Govinda.AppTestSupport;
 import com.ValviBex.Govinda.DataBase.MySQLiteHelper;
 import com.ValviBex.Govinda.GetterSetter.Movie;
@@ -20,6 +18,8 @@ import com.ValviBex.Govinda.Service.Notification_receiver;
 import com.ValviBex.Govinda.Utility.Constant;
 
 import com.icegreen.greenmail.util.GreenMail;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,14 +54,6 @@ public class MovieSongListJobsTest extends SongJobsBase {
         Activity movies = Robolectric.buildActivity(MovieSearchActivity.class).setup().get();
         assertTrue(waitFor(rows((ListView) movies.findViewById(R.id.lv_main), 18)));
         return movies;
-    }
-
-    private static List<Movie> movieList(Activity movies) {
-        Object adapter = ((ListView) movies.findViewById(R.id.lv_main)).getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        return ((MovieListAdapter) adapter).MovieList;
     }
 
     /** Tapping movie row POSITION; returns the SongListActivity it opens. */
@@ -146,7 +138,7 @@ public class MovieSongListJobsTest extends SongJobsBase {
         }
     }
 
-    /** The release notification of one movie (whose movies the daily alarm read from Constant.MOVIE_LIST) opens that movie's songs. */
+    /** The release notification of one movie opens that movie's songs; the screen finds the movie among those cached. */
     private Activity fromReleaseNotification(int movieId) {
         Intent alarm = new Intent(app, Notification_receiver.class);
         Bundle extras = new Bundle();
@@ -163,12 +155,12 @@ public class MovieSongListJobsTest extends SongJobsBase {
     /** Release notification: the movie's songs from the server, kept in the song cache with the movie's dates; Back goes home. */
     @Test
     public void releaseNotificationOpensTheSongsAndBackGoesHome() throws Exception {
-        Constant.MOVIE_LIST = movieList(movies());
+        movies();
         Activity screen = fromReleaseNotification(17);
         ListView list = (ListView) screen.findViewById(R.id.lv_main);
         assertTrue(waitFor(rows(list, 3)));
         picture(screen, "release_songs");
-        Movie movie = Constant.MOVIE_LIST.get(1);
+        Movie movie = new MySQLiteHelper(app).getMovieListById(17).get(0);
         List<Song> cached = new MySQLiteHelper(app).getSongById(17);
         assertEquals(3, cached.size());
         assertEquals(movie.getUpdate_date(), cached.get(0).getUpdate_date());
@@ -179,10 +171,10 @@ public class MovieSongListJobsTest extends SongJobsBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** Cached songs whose dates match the movie's are read back as they are; when the movie's update date moves on they are synced with the server: gone songs deleted, changed ones rewritten. */
+    /** Cached songs whose dates match the movie's are read back as they are; when the server moves the movie's update date on (a pull on the movie list stores it) they are synced with the server in a new process: gone songs deleted, changed ones rewritten. */
     @Test
     public void cachedSongsAreSyncedByDate() throws Exception {
-        Constant.MOVIE_LIST = movieList(movies());
+        Activity movies = movies();
         assertTrue(waitFor(rows((ListView) fromReleaseNotification(17).findViewById(R.id.lv_main), 3)));
         List<Song> fromCache = shown((ListView) fromReleaseNotification(17).findViewById(R.id.lv_main));
         assertEquals(3, fromCache.size());
@@ -190,12 +182,18 @@ public class MovieSongListJobsTest extends SongJobsBase {
         assertEquals(1, requests("GetSongbyMovieId"));
 
         MySQLiteHelper db = new MySQLiteHelper(app);
-        Movie movie = Constant.MOVIE_LIST.get(1);
+        Movie movie = db.getMovieListById(17).get(0);
         db.AddSongList(999, 17, "Withdrawn", "2017-06-23", "Nobody", "-", movie.getModified_date(), movie.getUpdate_date(), "x", "Shehar Ka Sher", "Hindi", "-", "Govinda");
         db.UpdateSongList(150, 17, "Old name", "2017-06-23", "Nobody", "-", movie.getModified_date(), movie.getUpdate_date(), "2019-01-01 00:00:00", "Shehar Ka Sher", "Hindi", "-", "Govinda");
-        movie.Update_date = "2018-01-01 00:00:00";
+        JSONObject data = AppTestSupport.stubData();
+        data.getJSONArray("movies").getJSONObject(16).put("UpdateSongDate", "2018-01-01 00:00:00");
+        server.stop();
+        server = AppTestSupport.startServer(data);
+        pull(movies);
+        assertTrue(waitFor(() -> "2018-01-01 00:00:00".equals(db.getMovieListById(17).get(0).getUpdate_date())));
+        Constant.MOVIE_LIST = null; // the next notification comes to a new process
         ListView synced = (ListView) fromReleaseNotification(17).findViewById(R.id.lv_main);
-        assertTrue(waitFor(() -> requests("GetSongbyMovieId") == 2 && shown(synced).size() == 3));
+        assertTrue(waitFor(() -> requests("GetSongbyMovieId") == 1 && shown(synced).size() == 3));
         List<Song> cached = db.getSongById(17);
         assertEquals(3, cached.size());
         for (Song song : cached) {

@@ -13,9 +13,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,18 +58,11 @@ public class ProfileRulesTest extends MovieScreensBase {
         final SingerProfileActivity singerBefore = open(SingerProfileActivity.class, singer("Shreya Nandan"));
         until(() -> actorBefore.biographyView.getText().length() > 0 && singerBefore.biography.getText().length() > 0);
 
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data.json")), "UTF-8"));
+        JSONObject data = AppTestSupport.stubData();
         data.getJSONArray("actors").getJSONObject(0).put("DeathDate", "06/20/2020"); // Govinda, born 06/15/1965
         data.getJSONArray("singers").getJSONObject(0).put("DeathDate", "05/01/2019"); // Shreya Nandan, born 05/21/1962
-        File file = File.createTempFile("deceased", ".json");
-        Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
         server.stop();
-        System.setProperty("stub.data", file.getPath());
-        try {
-            server = AppTestSupport.startServer();
-        } finally {
-            System.clearProperty("stub.data");
-        }
+        server = AppTestSupport.startServer(data);
         final ActorProfileActivity actor = open(ActorProfileActivity.class, actor("Govinda"));
         final SingerProfileActivity singer = open(SingerProfileActivity.class, singer("Shreya Nandan"));
         until(() -> actor.deathDateRow.getVisibility() == View.VISIBLE && singer.deathDateRow.getVisibility() == View.VISIBLE);

@@ -15,11 +15,9 @@ import com.ValviBex.Govinda.Activity.DirectSongListActivity;
 import com.ValviBex.Govinda.Activity.MovieSearchActivity;
 import com.ValviBex.Govinda.Activity.SingerProfileActivity;
 import com.ValviBex.Govinda.Activity.SplashScreenActivity;
-import com.ValviBex.Govinda.Adapter.MovieListAdapter;
 import com.ValviBex.Govinda.AppTestSupport;
 import com.ValviBex.Govinda.CustomClass.SaveSharedPreference;
 import com.ValviBex.Govinda.DataBase.MySQLiteHelper;
-import com.ValviBex.Govinda.GetterSetter.Movie;
 import com.ValviBex.Govinda.R;
 import com.ValviBex.Govinda.Utility.Constant;
 
@@ -34,10 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,23 +113,32 @@ public class DailyAlarmJobsTest {
         assertTrue(AppTestSupport.waitFor(condition));
     }
 
-    /** J26: the splash's daily alarm turns the filtered movies into a "Movie Anniversary" post that opens DirectMovieListActivity. */
+    /** Movie search stores the served movies in the movie table, as a user's visit does. */
+    private void cacheMovies(final int count) throws Exception {
+        final MySQLiteHelper db = new MySQLiteHelper(app);
+        Robolectric.buildActivity(MovieSearchActivity.class).setup();
+        waitFor(() -> db.GetAllMovieList().size() == count);
+    }
+
+    /** Serves only these movies: id, name and years since release, in threes. */
+    private void serveMovies(Object... idNameYears) throws Exception {
+        JSONObject data = AppTestSupport.stubData();
+        JSONArray movies = new JSONArray();
+        for (int i = 0; i < idNameYears.length; i += 3) {
+            JSONObject movie = new JSONObject(data.getJSONArray("movies").getJSONObject(0).toString());
+            movie.put("MovieId", idNameYears[i]).put("MovieName", idNameYears[i + 1]);
+            movie.put("ReleaseDate", (Calendar.getInstance().get(Calendar.YEAR) - (Integer) idNameYears[i + 2]) + "-03-17");
+            movies.put(movie);
+        }
+        server.stop();
+        server = AppTestSupport.startServer(data.put("movies", movies));
+    }
+
+    /** J26: the splash's daily alarm turns the cached movies into a "Movie Anniversary" post that opens DirectMovieListActivity in a new process. */
     @Test
     public void dailyAlarmPostsMovieAnniversaryOpeningTheMovieList() throws Exception {
-        final MySQLiteHelper db = new MySQLiteHelper(app);
-        MovieSearchActivity movies = Robolectric.buildActivity(MovieSearchActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return db.GetAllMovieList().size() >= 18;
-            }
-        });
-        new MovieListAdapter(db.GetAllMovieList(), movies).getFilter().filter("wala");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Constant.MOVIE_LIST != null;
-            }
-        });
-
+        cacheMovies(18);
+        assertNull(Constant.MOVIE_LIST);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         ScheduledAlarm daily = alarmFor(DailyAlarmReceiver.class);
         assertEquals(AlarmManager.RTC_WAKEUP, daily.type);
@@ -151,25 +154,23 @@ public class DailyAlarmJobsTest {
         assertTrue(text(posted), text(posted).contains("Taxi Wala No. 7"));
         assertTrue(text(posted), text(posted).contains("Chalu Chaiwala"));
 
+        Constant.MOVIE_LIST = null; // the tap comes to a new process
         posted.contentIntent.send();
         Intent tap = shadowOf(app).getNextStartedActivity();
         assertEquals(DirectMovieListActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals(Arrays.asList(6, 4, 2), tap.getIntegerArrayListExtra("ID_LIST"));
+        assertEquals(18, tap.getIntegerArrayListExtra("ID_LIST").size());
+        assertEquals(18, (int) tap.getIntegerArrayListExtra("ID_LIST").get(0));
         DirectMovieListActivity list = Robolectric.buildActivity(DirectMovieListActivity.class, tap).setup().get();
-        assertEquals(3, ((ListView) list.findViewById(R.id.lv_main)).getAdapter().getCount());
+        assertEquals(18, ((ListView) list.findViewById(R.id.lv_main)).getAdapter().getCount());
     }
     /** The stub's profiles with Govinda and the singer Shreya Nandan born today, cached by opening their screens. */
     private void cacheProfilesBornToday() throws Exception {
         String today = new SimpleDateFormat("MM/dd").format(Calendar.getInstance().getTime());
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data.json")), StandardCharsets.UTF_8));
+        JSONObject data = AppTestSupport.stubData();
         data.getJSONArray("actors").getJSONObject(0).put("DateOfBirth", today + "/1965");
         data.getJSONArray("singers").getJSONObject(0).put("DateOfBirth", today + "/1962");
-        File file = new File("target/birthday-data.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
-        System.setProperty("stub.data", file.getPath());
-        server = AppTestSupport.startServer();
-        System.clearProperty("stub.data");
+        server = AppTestSupport.startServer(data);
         Robolectric.buildActivity(ActorProfileActivity.class, new Intent(app, ActorProfileActivity.class).putExtra("Actor_name", "Govinda")).setup();
         Robolectric.buildActivity(SingerProfileActivity.class, new Intent(app, SingerProfileActivity.class).putExtra("Singer_name", "Shreya Nandan")).setup();
         final MySQLiteHelper db = new MySQLiteHelper(app);
@@ -211,21 +212,11 @@ public class DailyAlarmJobsTest {
         assertEquals("com.ValviBex.Govinda.Activity.NavigationActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static Movie movie(int id, String name, int yearsAgo) {
-        Movie movie = new Movie();
-        movie.MovieId = id;
-        movie.MovieName = name;
-        movie.Release_date = (Calendar.getInstance().get(Calendar.YEAR) - yearsAgo) + "-03-17";
-        movie.Modified_date = "2017-01-01 10:00:00";
-        movie.Update_date = "2017-01-01 10:00:00";
-        return movie;
-    }
-
     /** The text groups the movies: this year's, then 20, 10 and 5 years, then any other year. */
     @Test
-    public void anniversaryTextGroupsTheMoviesByYearsSinceRelease() {
-        Constant.MOVIE_LIST = Arrays.asList(movie(7, "Seven", 7), movie(5, "Five", 5), movie(10, "Ten", 10),
-                movie(20, "Twenty", 20), movie(0, "Now", 0), movie(12, "Twelve", 12));
+    public void anniversaryTextGroupsTheMoviesByYearsSinceRelease() throws Exception {
+        serveMovies(7, "Seven", 7, 5, "Five", 5, 10, "Ten", 10, 20, "Twenty", 20, 1, "Now", 0, 12, "Twelve", 12);
+        cacheMovies(6);
         app.sendBroadcast(new Intent(app, DailyAlarmReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
         Intent alarm = shadowOf(alarmFor(Notification_receiver.class).operation).getSavedIntent();
@@ -233,16 +224,18 @@ public class DailyAlarmJobsTest {
                         + "Five completes 5 years today\nSeven celebrates its release anniversary today\n"
                         + "Twelve celebrates its release anniversary today",
                 android.text.Html.fromHtml(alarm.getStringExtra("MOVIE_NAME")).toString());
-        assertEquals(Arrays.asList(7, 5, 10, 20, 0, 12), alarm.getIntegerArrayListExtra("ID_LIST"));
+        assertEquals(Arrays.asList(1, 5, 7, 10, 12, 20), alarm.getIntegerArrayListExtra("ID_LIST"));
     }
 
-    /** A single anniversary movie opens its own song list. */
+    /** A single anniversary movie opens its own song list, in a new process too. */
     @Test
     public void oneAnniversaryMovieOpensItsSongList() throws Exception {
-        Constant.MOVIE_LIST = Arrays.asList(movie(1, "Rangeela Darzi", 30));
+        serveMovies(1, "Rangeela Darzi", 30);
+        cacheMovies(1);
         app.sendBroadcast(new Intent(app, DailyAlarmReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
         fire(alarmFor(Notification_receiver.class));
+        Constant.MOVIE_LIST = null; // the tap comes to a new process
         only().contentIntent.send();
         Intent tap = shadowOf(app).getNextStartedActivity();
         assertEquals(DirectSongListActivity.class.getName(), tap.getComponent().getClassName());
@@ -261,7 +254,7 @@ public class DailyAlarmJobsTest {
     @Test
     public void alarmsFollowTheSwitchesAndRunOnceADay() throws Exception {
         cacheProfilesBornToday();
-        Constant.MOVIE_LIST = Arrays.asList(movie(1, "Rangeela Darzi", 30));
+        cacheMovies(18);
         SaveSharedPreference.SetMovieReleaseNotification(app, false);
         SaveSharedPreference.SetBirthdayNotification(app, false);
         app.sendBroadcast(new Intent(app, DailyAlarmReceiver.class));
