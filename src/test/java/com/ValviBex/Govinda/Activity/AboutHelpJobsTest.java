@@ -11,19 +11,16 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
-import com.ValviBex.Govinda.AppTestSupport;
+import com.ValviBex.Govinda.StubServerTest;
 import com.ValviBex.Govinda.CustomClass.SaveSharedPreference;
 import com.ValviBex.Govinda.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -34,20 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11, job 3: the about and help screens of the drawer. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutHelpJobsTest {
+public class AboutHelpJobsTest extends StubServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private Activity openFromDrawer(NavigationActivity home, int item, Class<? extends Activity> screen) {
         Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
         menu.performIdentifierAction(item, 0);

@@ -15,11 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ValviBex.Govinda.AppTestSupport;
+import com.ValviBex.Govinda.StubServerTest;
 import com.ValviBex.Govinda.DataBase.MySQLiteHelper;
 import com.ValviBex.Govinda.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +33,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,20 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: the home song list (paging, filter, pull to refresh, offline cache, refresh interval). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeSongListJobsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
-
+public class HomeSongListJobsTest extends StubServerTest {
     /** The app's start: the launcher activity, its DB check and 2 s wait, then the screen it opens. */
     static NavigationActivity startHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

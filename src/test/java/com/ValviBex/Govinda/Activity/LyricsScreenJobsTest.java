@@ -12,14 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ValviBex.Govinda.AppTestSupport;
+import com.ValviBex.Govinda.StubServerTest;
 import com.ValviBex.Govinda.DataBase.MySQLiteHelper;
 import com.ValviBex.Govinda.GetterSetter.Song;
 import com.ValviBex.Govinda.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +38,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 
-import stubserver.StubServer;
 
 import static com.ValviBex.Govinda.Activity.HomeSongListJobsTest.click;
 import static com.ValviBex.Govinda.Activity.HomeSongListJobsTest.drawer;
@@ -54,20 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 and 4: a row opens the lyrics screen; favourites, sharing and the mp3 player there. */
 @RunWith(RobolectricTestRunner.class)
-public class LyricsScreenJobsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
-
+public class LyricsScreenJobsTest extends StubServerTest {
     /** Taps the visible row and follows the Intent to the lyrics screen. */
     private static LyricsActivity tapRow(Activity list, int listId, int row) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -7,12 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ValviBex.Govinda.AppTestSupport;
+import com.ValviBex.Govinda.StubServerTest;
 import com.ValviBex.Govinda.CustomClass.SaveSharedPreference;
 import com.ValviBex.Govinda.DataBase.MySQLiteHelper;
 import com.ValviBex.Govinda.Service.DailyAlarmReceiver;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,21 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the first start (SplashScreenActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class SplashStartJobsTest {
+public class SplashStartJobsTest extends StubServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
-
     private SplashScreenActivity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());

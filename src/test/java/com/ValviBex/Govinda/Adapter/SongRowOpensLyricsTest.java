@@ -12,12 +12,11 @@ import com.ValviBex.Govinda.Activity.LyricsActivity;
 import com.ValviBex.Govinda.Activity.NavigationActivity;
 import com.ValviBex.Govinda.Activity.SplashScreenActivity;
 import com.ValviBex.Govinda.AppTestSupport;
+import com.ValviBex.Govinda.StubServerTest;
 import com.ValviBex.Govinda.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,19 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4's "done when": a song-row tap on the home list opens the lyrics screen with that song's lyrics. */
 @RunWith(RobolectricTestRunner.class)
-public class SongRowOpensLyricsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class SongRowOpensLyricsTest extends StubServerTest {
     @Test
     public void songRowTapOpensTheLyricsOfThatSong() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
