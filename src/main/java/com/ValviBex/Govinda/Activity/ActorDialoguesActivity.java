@@ -164,6 +164,7 @@ public class ActorDialoguesActivity extends BaseActivity implements DialoguesByA
 
             if (dialogs!= null && dialogs.size() > 0) {
                 SetArrayToAdapter();
+                swipeRefreshLayout.setRefreshing(false);
             } else {
                 utility.snackBar(linearLayout, getResources().getString(R.string.no_internet));
                 dialogs = dbHelper.GetDialoguesByActorName(actorName);
