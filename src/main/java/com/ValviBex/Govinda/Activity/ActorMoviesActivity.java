@@ -132,6 +132,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMovieServi
 			if(movies !=null && movies.size() > 0)
 			{
 				SetArrayToAdapter();
+				swipeRefreshLayout.setRefreshing(false);
 			}
 			else {
 				utility.snackBar(linearLayout, getResources().getString(R.string.no_internet));
