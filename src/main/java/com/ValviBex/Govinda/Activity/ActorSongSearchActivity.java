@@ -303,6 +303,7 @@ public class ActorSongSearchActivity extends BaseActivity implements CommonServi
             // The old adapter is removed so results from a previous actor are not shown while the
             // new request runs.
             songListView.setAdapter(null);
+            songListView.setOnScrollListener(null);
         } else {
             loadingFooter.setVisibility(View.GONE);
             progressDialog.dismiss();
