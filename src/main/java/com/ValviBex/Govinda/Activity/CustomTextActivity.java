@@ -352,8 +352,8 @@ public class CustomTextActivity extends AppCompatActivity {
 
             SpannableStringBuilder str = new SpannableStringBuilder(customTextEdit.getText());
 
-            // The span path always uses DEFAULT_BOLD, whatever the value is.
-            str.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT_BOLD), selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            // The span path uses the current typeface in the style given by the value.
+            str.setSpan(new CustomTypefaceSpan("", Typeface.create(typeface, value == 0 ? Typeface.BOLD : value == 1 ? Typeface.ITALIC : Typeface.NORMAL)), selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             customTextEdit.setText(str);
 
 
