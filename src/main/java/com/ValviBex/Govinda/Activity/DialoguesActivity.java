@@ -187,9 +187,14 @@ public class DialoguesActivity extends BaseActivity implements DialoguesServiceC
                   }
               }
               // Reloads from the database, so the screen shows what was stored rather than the
-              // parsed list. If the server sent an empty array, the cache is empty and a new fetch
-              // starts.
-              Declaration();
+              // parsed list. If the server sent no rows, the empty state is shown instead.
+              if(dialogs.size()>0)
+              {
+                  Declaration();
+              } else {
+                  noRecordLayout.setVisibility(View.VISIBLE);
+                  swipeRefresh.setVisibility(View.GONE);
+              }
           }
           }
           catch (Exception e)
