@@ -718,6 +718,7 @@ public class LyricsActivity extends AppCompatActivity {
             // Only a single granted result counts as permission.
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DisplayAudioList();
+                ((ListView) dialog.findViewById(R.id.lv_audio_list)).setAdapter(new AudioListAdapter(LyricsActivity.this, audioList));
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(LyricsActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(LyricsActivity.this);
                 alertDialog.setTitle(getString(R.string.permission))
@@ -745,12 +746,11 @@ public class LyricsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         try {
-            // A playing track is only paused here, while an idle player is released.
+            // A playing track is stopped here, and the player is released in every case.
             if (mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
-            } else {
-                mediaPlayer.release();
+                mediaPlayer.stop();
             }
+            mediaPlayer.release();
             handler.removeCallbacks(updatetime);
         } catch(Exception e) {
         }
