@@ -19,6 +19,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -79,6 +80,11 @@ public class MoreAppActivity extends AppCompatActivity implements MoreAppService
 
     @Bind(R.id.view_stub)
     ViewStub viewStub;
+
+    /**
+     * The card layout inflated from viewStub, or null while the stub is in place.
+     */
+    View cardLayout;
 
     Utill utility;
     MySQLiteHelper dbHelper;
@@ -313,9 +319,16 @@ public class MoreAppActivity extends AppCompatActivity implements MoreAppService
                                 dataOffset++;
                             }
                         }
-                        // This rebuilds the whole adapter and adds another scroll listener. It
-                        // does not notify the existing adapter.
-                        SetArrayToAdapter();
+                        // While the grid is shown, the existing adapter already holds this list,
+                        // so it is only notified. Otherwise the view is built again.
+                        if(adapter != null && swipeRefreshLayout.getVisibility() == View.VISIBLE)
+                        {
+                            adapter.notifyDataSetChanged();
+                        }
+                        else
+                        {
+                            SetArrayToAdapter();
+                        }
                     }
                     else
                     {
@@ -351,14 +364,37 @@ public class MoreAppActivity extends AppCompatActivity implements MoreAppService
         {
             progressDialog.dismiss();
         }
-        // A failed request leaves loadingMore and the refresh spinners unchanged.
+        // A failed request clears loadingMore and the refresh spinners so it can be retried.
+        loadingMore = false;
+        if(swipeRefreshLayout != null)
+        {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        if(moreAppSwipeLayout != null)
+        {
+            moreAppSwipeLayout.setRefreshing(false);
+        }
         utility.SendErrorMail(strError, "OnErrorFind", requestParameter);
+    }
+
+    private void removeCardLayout()
+    {
+        if (cardLayout != null && cardLayout.getParent() instanceof ViewGroup)
+        {
+            ViewGroup parent = (ViewGroup) cardLayout.getParent();
+            int index = parent.indexOfChild(cardLayout);
+            parent.removeView(cardLayout);
+            parent.addView(viewStub, index, viewStub.getLayoutParams());
+        }
+        cardLayout = null;
+        moreAppSwipeLayout = null;
     }
 
     private void SetArrayToAdapter()
     {
         // Six or more entries switch to the grid. One to five use a dedicated card layout. Zero
         // shows nothing, because no case matches.
+        removeCardLayout();
         if(moreAppList.size() > 5)
         {
             swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -371,6 +407,7 @@ public class MoreAppActivity extends AppCompatActivity implements MoreAppService
             recyclerView.setLayoutManager(gridLayoutManager);
             adapter = new MoreAppRvAdapter(this,moreAppList,hasStoragePermission);
             recyclerView.setAdapter(adapter);
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState)
@@ -407,39 +444,38 @@ public class MoreAppActivity extends AppCompatActivity implements MoreAppService
                 switch (moreAppList.size()) {
                     case 1:
                         viewStub.setLayoutResource(R.layout.more_app_one);
-                        // A ViewStub loses its parent once inflated, so the layout can be swapped
-                        // only on the first call. Later calls reuse the layout that was inflated
-                        // first.
+                        // A ViewStub loses its parent once inflated, so removeCardLayout puts the
+                        // stub back before each call and the matching layout is inflated anew.
                         if (viewStub.getParent() != null) {
-                            viewStub.inflate();
+                            cardLayout = viewStub.inflate();
                         }
                         AssignOneLayout();
                         break;
                     case 2:
                         viewStub.setLayoutResource(R.layout.more_app_two);
                         if (viewStub.getParent() != null) {
-                            viewStub.inflate();
+                            cardLayout = viewStub.inflate();
                         }
                         AssignTwoLayout();
                         break;
                     case 3:
                         viewStub.setLayoutResource(R.layout.more_app_three);
                         if (viewStub.getParent() != null) {
-                            viewStub.inflate();
+                            cardLayout = viewStub.inflate();
                         }
                         AssignThreeLayout();
                         break;
                     case 4:
                         viewStub.setLayoutResource(R.layout.more_app_four);
                         if (viewStub.getParent() != null) {
-                            viewStub.inflate();
+                            cardLayout = viewStub.inflate();
                         }
                         AssignFourLayout();
                         break;
                     case 5:
                         viewStub.setLayoutResource(R.layout.more_app_five);
                         if (viewStub.getParent() != null) {
-                            viewStub.inflate();
+                            cardLayout = viewStub.inflate();
                         }
                         AssignFiveLayout();
                         break;
