@@ -52,7 +52,9 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
     MySQLiteHelper dbHelper;
     MovieListAdapter movieAdapter;
     ArrayList<Movie> movies;
+    ArrayList<Movie> mainMovies;
     View loadingFooter;
+    View searchLoadingFooter;
     LayoutInflater inflater;
     ProgressDialog progressDialog;
     InputMethodManager imm;
@@ -157,9 +159,9 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
         });
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         loadingFooter = inflater.inflate(R.layout.listview_loading_layout, null);
-        // The footer is added before any adapter is set on the main list. It is the same View that
-        // SetArrayToSearchAdapter adds to the search list, and both lists hide it through the same
-        // visibility flag.
+        searchLoadingFooter = inflater.inflate(R.layout.listview_loading_layout, null);
+        // The footer is added before any adapter is set on the main list. SetArrayToSearchAdapter
+        // adds a second footer of the same layout to the search list.
         if (mainListView.getFooterViewsCount() <= 0) {
             mainListView.addFooterView(loadingFooter);
         }
@@ -201,8 +203,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
             task.delegate = this;
             task.execute();
             // Swipe-to-refresh also comes here. The dialog and the refresh spinner are both
-            // dismissed in OnProcessFinish or OnError, but OnErrorOccur leaves the spinner
-            // running.
+            // dismissed in OnProcessFinish, OnError or OnErrorOccur.
             progressDialog.show();
         } else {
             movies = dbHelper.GetAllMovieList();
@@ -244,7 +245,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
             task.execute();
             isLoading = true;
         } else {
-            loadingFooter.setVisibility(View.GONE);
+            searchLoadingFooter.setVisibility(View.GONE);
             isLoading = true;
         }
     }
@@ -305,7 +306,8 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
 
     private void SetArrayToMovieAdapter() {
         // A new adapter is built around the current movies list each time. Case 2 of
-        // OnProcessFinish appends to this same list and then reuses the adapter.
+        // OnProcessFinish appends to this same list through mainMovies and then sets a new adapter.
+        mainMovies = movies;
         movieAdapter = new MovieListAdapter(movies, MovieSearchActivity.this);
         mainListView.setAdapter(movieAdapter);
         mainListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -334,7 +336,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
         // The footer is added only once, even though this method runs again for each row of a
         // search result.
         if (searchListView.getFooterViewsCount() <= 0) {
-            searchListView.addFooterView(loadingFooter);
+            searchListView.addFooterView(searchLoadingFooter);
         }
         searchListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -435,6 +437,8 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
     @Override
     public void OnErrorOccur(String response, int returnType, RequestParameter parameter) {
         progressDialog.dismiss();
+        swipeRefreshLayout.setRefreshing(false);
+        isLoading = false;
         utill.SendErrorMail(response, "OnErrorOccure", parameter);
     }
 
@@ -537,9 +541,9 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
                                 movie.WikiLink = movieJson.optString("Wiki_Link");
                                 movie.Dialogues_uapdate_date = movieJson.optString("UpdateDialoguesDate");
 
-                                // This appends to the list the current adapter already holds, so
-                                // the page shows up once the data set changes.
-                                movies.add(movie);
+                                // This appends to the main list's data, so the page shows up
+                                // once the main adapter is set again.
+                                mainMovies.add(movie);
                                 mainOffset = mainOffset + 1;
                                 dbHelper.AddMovieList(movie.MovieId, movie.Release_date, movie.MovieName, movie.Actors_Actresses,
                                         movie.Update_date, movie.Modified_date, movie.Description, movie.Diector, movie.Language,
@@ -551,6 +555,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
                         // The first visible position is saved because setAdapter resets the
                         // scroll. setSelection then brings the same row back to the top.
                         int intLastVisibleItem = mainListView.getFirstVisiblePosition();
+                        movieAdapter = new MovieListAdapter(mainMovies, MovieSearchActivity.this);
                         mainListView.setAdapter(movieAdapter);
                         movieAdapter.notifyDataSetChanged();
                         // Restore the previous scroll position in the list
@@ -576,7 +581,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
                 if (response.equals("\"No Record Found\"")) {
                     utill.snackBar(songListLayout, getResources().getString(R.string.no_match_record_found));
                     isLoading = true;
-                    loadingFooter.setVisibility(View.GONE);
+                    searchLoadingFooter.setVisibility(View.GONE);
                 } else {
                     try {
                         // A fresh list is built here, so rows from an earlier search are not
@@ -631,7 +636,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
 
             case 2: {
                 if (response.equals("\"No Record Found\"")) {
-                    loadingFooter.setVisibility(View.GONE);
+                    searchLoadingFooter.setVisibility(View.GONE);
                     isLoading = true;
                 } else {
                     try {
