@@ -567,7 +567,8 @@ public class PhotoActivity extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    renderedBitmap = Bitmap.createBitmap(previewText.getDrawingCache());
+                    Bitmap drawingCache = previewText.getDrawingCache();
+                    renderedBitmap = drawingCache == null ? null : Bitmap.createBitmap(drawingCache);
 
                     if (renderedBitmap != null) {
                         textDrawable = new BitmapDrawable(getResources(), renderedBitmap);
@@ -978,6 +979,10 @@ public class PhotoActivity extends AppCompatActivity {
             intrinsicBlur.setInput(tempIn);
             intrinsicBlur.forEach(tempOut);
             tempOut.copyTo(outPut);
+            tempIn.destroy();
+            tempOut.destroy();
+            intrinsicBlur.destroy();
+            rs.destroy();
 
         }
         return outPut;
