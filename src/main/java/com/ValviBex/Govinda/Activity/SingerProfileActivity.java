@@ -200,6 +200,7 @@ public class SingerProfileActivity extends BaseActivity implements  SingerProfil
     JSONArray jsonArray;
     JSONObject jsonObject;
     ProgressDialog progressDialog;
+    SingerProfileServiceCallTask task;
     Utill util;
     MySQLiteHelper dbHelper;
     SingerProfile singerProfile;
@@ -261,7 +262,7 @@ public class SingerProfileActivity extends BaseActivity implements  SingerProfil
 
         // Fetch the profile from the server when online; show progress only if nothing is cached
         if (util.isInternetConnection() && singerName.length() > 1) {
-            SingerProfileServiceCallTask task = new SingerProfileServiceCallTask(singerName);
+            task = new SingerProfileServiceCallTask(singerName);
             // The delegate must be set before execute(), because the result callback is delivered
             // to it.
             task.delegate = SingerProfileActivity.this;
@@ -605,6 +606,17 @@ public class SingerProfileActivity extends BaseActivity implements  SingerProfil
 
         Declaration();
         Initialisation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (task != null) {
+            task.cancel(true);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
