@@ -111,6 +111,12 @@ public class SongListActivity extends BaseActivity implements SongByMovieIdServi
         headerName.setText(movieName);
         // An id of zero or below skips both the database and the server, so the list stays empty.
         if (movieId > 0) {
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    LoadFromServer();
+                }
+            });
             songs = dbHelper.GetSearchSongByMovieId(movieId);
             // Any cached row for this movie counts as a full list, so the server is not asked
             // again until a pull to refresh.
@@ -151,8 +157,8 @@ public class SongListActivity extends BaseActivity implements SongByMovieIdServi
         songListView.setAdapter(adapter);
         songFilter = adapter.getFilter();
         swipeRefresh.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE);
-        // The refresh listener is attached only after a first successful load; before that,
-        // pulling has no handler here.
+        // The refresh listener is also attached in Initialisation, so pulling works before a
+        // first successful load.
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
