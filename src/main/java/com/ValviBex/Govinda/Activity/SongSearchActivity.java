@@ -157,6 +157,8 @@ public class SongSearchActivity extends BaseActivity implements SongSearchServic
                 if (jsonString.equals("\"No Record Found\""))
                 {
                     loadingFooterView.setVisibility(View.GONE);
+                    songs = new ArrayList<>();
+                    SetArrayToAdapter();
                     utill.snackBar(movieListLayout, getResources().getString(R.string.no_match_record_found));
                     // Left true on purpose so the scroll listener stops asking for more pages of
                     // an empty result.
