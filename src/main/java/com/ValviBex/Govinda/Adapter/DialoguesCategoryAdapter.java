@@ -85,10 +85,10 @@ public class DialoguesCategoryAdapter extends BaseAdapter {
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final RecentSearch recentSearch : orig) {
-                            // Only the item name is lowercased; the constraint is used as given,
-                            // so it matches letters only when passed in lowercase.
+                            // Both the item name and the constraint are lowercased,
+                            // so matching ignores letter case.
                             final String item = recentSearch.getItemName().toLowerCase();
-                            if (item.contains(constraint.toString())) {
+                            if (item.contains(constraint.toString().toLowerCase())) {
                                 list.add(recentSearch);
                             }
                         }
