@@ -167,13 +167,13 @@ public class DialoguesListAdapter extends BaseAdapter {
                 if (orig != null && orig.size() > 0) {
                     for (final DialogModel dialogModel : orig) {
                         // A row matches if the constraint appears in the Hindi text, category,
-                        // English text, movie name or star. Only the field values are lowercased,
-                        // not the constraint.
-                        if (dialogModel.getDia_Hindi().toLowerCase().contains(constraint.toString()) ||
-                                dialogModel.getCategory().toLowerCase().contains(constraint.toString()) ||
-                                dialogModel.getDia_English().toLowerCase().contains(constraint.toString()) ||
-                                dialogModel.getMovieName().toLowerCase().contains(constraint.toString()) ||
-                                dialogModel.getStar().toLowerCase().contains(constraint.toString()))
+                        // English text, movie name or star. Both the field values and the
+                        // constraint are lowercased.
+                        if (dialogModel.getDia_Hindi().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                                dialogModel.getCategory().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                                dialogModel.getDia_English().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                                dialogModel.getMovieName().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                                dialogModel.getStar().toLowerCase().contains(constraint.toString().toLowerCase()))
                             list.add(dialogModel);
                     }
                 }
