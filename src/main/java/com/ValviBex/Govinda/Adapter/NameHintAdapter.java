@@ -80,9 +80,9 @@ public class NameHintAdapter extends BaseAdapter {
                 if (charSequence != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final RecentSearch g : orig) {
-                            // The constraint is not lowercased, so an uppercase query matches
-                            // nothing.
-                            if (g.getItemName().toLowerCase().contains(charSequence.toString()))
+                            // The constraint is lowercased so that it matches the lowercased
+                            // names.
+                            if (g.getItemName().toLowerCase().contains(charSequence.toString().toLowerCase()))
                                 filteredArrayData.add(g);
                         }
 
