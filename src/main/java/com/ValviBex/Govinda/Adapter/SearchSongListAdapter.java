@@ -171,9 +171,8 @@ public class SearchSongListAdapter extends BaseAdapter {
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final Song g : orig) {
-                            // Matches the song name or the artist against the raw constraint,
-                            // which is not lowercased, so queries must already be lowercase.
-                            if (g.getSongName().toLowerCase().contains(constraint.toString()) || g.getArtist().toLowerCase().contains(constraint.toString()))
+                            // Matches the song name or the artist against the lowercased constraint.
+                            if (g.getSongName().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getArtist().toLowerCase().contains(constraint.toString().toLowerCase()))
                                 filteredArrayData.add(g);
                         }
 
