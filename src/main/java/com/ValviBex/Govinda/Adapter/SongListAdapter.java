@@ -70,7 +70,7 @@ public class SongListAdapter extends BaseAdapter {
 
     /**
      * The search matches song name, movie name and release date as a substring of each lowercased
-     * field; the query itself is not lowercased here.
+     * field; the query is lowercased as well.
      */
     public Filter getFilter() {
 
@@ -88,13 +88,13 @@ public class SongListAdapter extends BaseAdapter {
                 if (cons != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final Song g : orig) {
-                            if (g.getSongName().toLowerCase().contains(cons.toString())) {
+                            if (g.getSongName().toLowerCase().contains(cons.toString().toLowerCase())) {
                                 list.add(g);
 
-                            } else if (g.getMovie_name().toLowerCase().contains(cons.toString())) {
+                            } else if (g.getMovie_name().toLowerCase().contains(cons.toString().toLowerCase())) {
                                 list.add(g);
 
-                            } else if (g.getRelease_date().toLowerCase().contains(cons.toString())) {
+                            } else if (g.getRelease_date().toLowerCase().contains(cons.toString().toLowerCase())) {
                                 list.add(g);
 
                             }
