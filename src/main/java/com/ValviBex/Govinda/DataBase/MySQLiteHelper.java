@@ -160,6 +160,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		database.execSQL("DROP TABLE IF EXISTS " + TABLE_OF_MOVIE);
 		database.execSQL("DROP TABLE IF EXISTS " + TABLE_OF_POPULAR_SONG);
 		database.execSQL("DROP TABLE IF EXISTS " + TABLE_OF_SHUFFLE_SONG);
+		database.execSQL("DROP TABLE IF EXISTS " + TABLE_OF_ALL_NAME);
+		onCreate(database);
 	}
 
 	public MySQLiteHelper(Context context) {
