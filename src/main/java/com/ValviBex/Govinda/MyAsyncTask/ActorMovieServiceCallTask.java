@@ -38,11 +38,10 @@ public class ActorMovieServiceCallTask extends AsyncTask {
     public SearchMovieServiceResponse delegate = null;
 
     /**
-     * These two fields are static, so every instance of this class shares them; a later or
-     * concurrent task overwrites the body an earlier one reports.
+     * These two fields belong to each task instance, so every task keeps its own stream and body.
      */
-    static InputStream inputStream = null;
-    static String responseText = "";
+    InputStream inputStream = null;
+    String responseText = "";
     int requestId = -1;
     StringBuilder errorLog = new StringBuilder();
     List<NameValuePair> params;
@@ -126,7 +125,7 @@ public class ActorMovieServiceCallTask extends AsyncTask {
             errorLog.append(e.toString());
         }
 
-        // If the request failed, inputStream may be null or a stream left from an earlier request;
+        // If the request failed, inputStream is null;
         // a null stream throws here and only adds to errorLog.
         try {
             publishProgress(88);
@@ -155,7 +154,7 @@ public class ActorMovieServiceCallTask extends AsyncTask {
     }
 
     /**
-     * The parsed text is read from the shared static field later, so the return value is not used.
+     * The parsed text is read from the instance field later, so the return value is not used.
      */
     protected String runRequest(Void... empty) {
         MakeServiceRequest(Constant.GET_MOVIE_BY_ACTOR_NAME, Constant.GET_METHOD, params);
@@ -164,7 +163,7 @@ public class ActorMovieServiceCallTask extends AsyncTask {
     }
 
     /**
-     * Chooses the callback by whether the static body is non-empty, not by the passed result,
+     * Chooses the callback by whether the stored body is non-empty, not by the passed result,
      * which is always null. A null delegate throws and is only printed.
      */
     protected void deliverResult(String result) {
