@@ -59,6 +59,8 @@ public class ActorProfileServiceCallTask extends
 	 */
 	private String MakeServiceRequest(String url, String method,
 			List<NameValuePair> params) {
+		inputStream = null;
+		responseText = "";
 		try {
 			if (method.equals("POST")) {
 				DefaultHttpClient client = new DefaultHttpClient();
@@ -117,8 +119,8 @@ public class ActorProfileServiceCallTask extends
 			e.printStackTrace();
 			errorLog.append(e.toString());
 		}
-		// A failed request leaves inputStream null or stale; a null stream throws here and only
-		// adds to errorLog.
+		// A failed request leaves inputStream null; a null stream throws here and only adds to
+		// errorLog.
 		try {
 			BufferedReader br = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"));
@@ -153,8 +155,7 @@ public class ActorProfileServiceCallTask extends
 	}
 
 	/**
-	 * Success means the static body is non-empty, so an error page or a body left by another task
-	 * still counts as a result.
+	 * Success means the static body is non-empty, so an error page still counts as a result.
 	 */
 	protected void deliverResult(String result) {
 		super.onPostExecute(result);
