@@ -38,11 +38,10 @@ public class AllDialoguesCategoryServiceCallTask extends AsyncTask {
 	public DialoguesCategoryServiceResponse delegate = null;
 
 	/**
-	 * Static and shared by all instances; overlapping tasks overwrite each other's stream and
-	 * body.
+	 * Each task keeps its own stream and body, so a failed request cannot report an earlier body.
 	 */
-	static InputStream inputStream = null;
-	static String responseText = "";
+	InputStream inputStream = null;
+	String responseText = "";
 	StringBuilder errorLog = new StringBuilder();
 	List<NameValuePair> params;
 
@@ -119,8 +118,8 @@ public class AllDialoguesCategoryServiceCallTask extends AsyncTask {
 			e.printStackTrace();
 			errorLog.append(e.toString());
 		}
-		// After a failed request inputStream may be null or left from an earlier call; a null
-		// stream throws here and only adds to errorLog.
+		// After a failed request inputStream is null; a null stream throws here and only adds to
+		// errorLog.
 		try {
 			publishProgress(88);
 			
@@ -159,7 +158,7 @@ public class AllDialoguesCategoryServiceCallTask extends AsyncTask {
 	}
 
 	/**
-	 * Success means the static body is non-empty, and the id passed back is always 0.
+	 * Success means this task's body is non-empty, and the id passed back is always 0.
 	 */
 	protected void deliverResult(String result) {
 		super.onPostExecute(result);
