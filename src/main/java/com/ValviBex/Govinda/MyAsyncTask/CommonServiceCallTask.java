@@ -41,10 +41,10 @@ public class CommonServiceCallTask extends AsyncTask {
     ArrayList<NameValuePair> params;
 
     /**
-     * These are static, so results from other task instances can leak into this one's callback.
+     * These belong to this task instance, so its callback reads only its own result.
      */
-    static InputStream inputStream = null;
-    static String responseText = "";
+    InputStream inputStream = null;
+    String responseText = "";
     StringBuilder errorLog = new StringBuilder();
 
     int requestId;
@@ -126,8 +126,8 @@ public class CommonServiceCallTask extends AsyncTask {
             e.printStackTrace();
             errorLog.append(e.toString());
         }
-        // A failed request leaves inputStream null or stale; a null stream throws here and only
-        // adds to errorLog.
+        // A failed request leaves inputStream null; a null stream throws here and only adds to
+        // errorLog.
         try {
             BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             StringBuilder s = new StringBuilder();
@@ -157,7 +157,7 @@ public class CommonServiceCallTask extends AsyncTask {
     }
 
     /**
-     * The callback depends on the shared static body, not on result, which is always null; an
+     * The callback depends on this task's body, not on result, which is always null; an
      * exception from the delegate is only printed.
      */
     protected void deliverResult(String result) {
