@@ -111,18 +111,18 @@ public class DataBaseCheckTask extends AsyncTask<Void, Void, Void> {
 			"srelesedate", "sartist", "slyrics", "slocaldate", "supdatedate",
 			"ssongmodifydate", "slanguage", "smusic", "sactors", "smoviename" };// IMP.
 	/**
-	 * This array has fewer entries than PopularSongTBLColumnName. The types are matched to names
+	 * This array has one entry per name in PopularSongTBLColumnName. The types are matched to names
 	 * by index, so keep both arrays the same length when editing.
 	 */
 	private Object[] PopularSongTblColumnType = { "integer primary key",
 			"integer", "varchar", "varchar", "varchar", "varchar", "varchar",
-			"varchar", "varchar", "varchar", "varchar" };// IMP.
+			"varchar", "varchar", "varchar", "varchar", "varchar", "varchar" };// IMP.
 	private Object[] ShuffleSongTblColumnName = { "sid", "smid", "sname",
 			"srelesedate", "sartist", "slyrics", "slocaldate", "supdatedate",
 			"ssongmodifydate", "slanguage", "smusic", "sactors", "smoviename" };// IMP.
 	private Object[] ShuffleSongTblColumnType = { "integer primary key",
 			"integer", "varchar", "varchar", "varchar", "varchar", "varchar",
-			"varchar", "varchar", "varchar", "varchar" };// IMP.
+			"varchar", "varchar", "varchar", "varchar", "varchar", "varchar" };// IMP.
 	private Object[] AllNameTableColumnName = { "ID", "NAME", "SONG_COUNT",
 			"MOVIE_COUNT", "DIALOGUES_COUNT", "FIRST_MOVIE", "LAST_MOVIE",
 			"ENTRY_DATE", "MODIFIED_DATE", "TYPE" }; // IMP.
