@@ -37,12 +37,11 @@ public class DialoguesByActorNameServiceCallTask extends AsyncTask<Void, Void, S
     List<NameValuePair> request_params;
 
     /**
-     * is and json are static, so every instance of this task shares them. onPostExecute reads json
-     * rather than its own result, so a task that finishes can deliver text left behind by another
-     * one.
+     * is and json belong to this instance of the task. onPostExecute reads json rather than its
+     * own result.
      */
-    static InputStream is = null;
-    static String json = "";
+    InputStream is = null;
+    String json = "";
     int requestCode = -1;
 
     /**
@@ -128,7 +127,7 @@ public class DialoguesByActorNameServiceCallTask extends AsyncTask<Void, Void, S
         }
         // read the response body and strip its outer quoting and escapes
         try {
-            // If the request failed, is can be null or still hold an earlier stream. The exception
+            // If the request failed, is is still null. The exception
             // this throws is caught below and added to ExceptionError.
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 
@@ -155,7 +154,7 @@ public class DialoguesByActorNameServiceCallTask extends AsyncTask<Void, Void, S
 
     @Override
     protected String doInBackground(Void... params) {
-        // The returned string is discarded. The result travels through the static json field
+        // The returned string is discarded. The result travels through the json field
         // instead.
         MakeServiceRequest(Constant.GET_DIALOGUES_BY_ACTOR_NAME,
                 Constant.GET_METHOD, request_params);
