@@ -37,8 +37,8 @@ public class DialoguesByCategoryServiceCallTask extends AsyncTask<Void, Void, St
 
     public DialoguesByActorResponse delegate = null;
     /**
-     * Static, so every instance of this task shares one stream and one response string, and a
-     * later task can overwrite what an earlier one reads.
+     * Static, so every instance of this task shares one stream and one response string. Each
+     * request clears them first and hands its own text on as its result.
      */
     static InputStream inputStream = null;
     static String responseText = "";
@@ -66,6 +66,8 @@ public class DialoguesByCategoryServiceCallTask extends AsyncTask<Void, Void, St
     }
 
     private String MakeServiceRequest(String URL, String method, List<NameValuePair> params) {
+        inputStream = null;
+        responseText = "";
 
         try {
 
@@ -154,19 +156,14 @@ public class DialoguesByCategoryServiceCallTask extends AsyncTask<Void, Void, St
             e.printStackTrace();
             errorLog.append(e.toString());
         }
-        // Returns the shared static text, which can be a leftover from an earlier request if this
-        // one failed before assignment.
+        // Returns this request's text, which stays empty if this request failed before assignment.
         return responseText;
     }
 
     protected String requestDialoguesByCategory(Void... uri) {
 
-        // The return value is ignored; the result travels through the static responseText, and
-        // null goes to onPostExecute.
-        MakeServiceRequest(Constant.GET_DIALOGUES_BY_CATEGORY, Constant.GET_METHOD, params);
-
-
-        return null;
+        // The response text of this request goes to onPostExecute.
+        return MakeServiceRequest(Constant.GET_DIALOGUES_BY_CATEGORY, Constant.GET_METHOD, params);
     }
 
     protected void deliverDialoguesByCategoryResult(String result) {
@@ -175,10 +172,10 @@ public class DialoguesByCategoryServiceCallTask extends AsyncTask<Void, Void, St
         try {
             // Success is decided only by a non-empty body, not by the HTTP status, so a server
             // error page still reaches OnResult.
-            if (responseText.length() > 0) {
+            if (result.length() > 0) {
                 // A null delegate throws a NullPointerException here, which is caught and only
                 // printed, so no callback runs.
-                delegate.OnResult(responseText, requestId,requestParameter);
+                delegate.OnResult(result, requestId,requestParameter);
             } else {
                 delegate.OnErrorOccur(errorLog.toString(),requestId,requestParameter);
             }
