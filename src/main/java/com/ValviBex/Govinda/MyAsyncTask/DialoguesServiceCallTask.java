@@ -36,11 +36,11 @@ public class DialoguesServiceCallTask extends AsyncTask<Void, Void, String> {
     private RequestParameter requestParameter = new RequestParameter();
     public DialoguesServiceResponse delegate = null;
         /**
-         * Shared by all instances because it is static, so tasks running at the same time can mix
-         * their streams and results.
+         * Held per instance, so tasks running at the same time keep their own streams and
+         * results.
          */
-        static InputStream inputStream = null;
-        static String responseText = "";
+        InputStream inputStream = null;
+        String responseText = "";
         List<NameValuePair> params;
         StringBuilder errorLog;
 
@@ -121,7 +121,7 @@ public class DialoguesServiceCallTask extends AsyncTask<Void, Void, String> {
 
             try {
 
-                // A failed connection leaves inputStream null or stale from an earlier task, so
+                // A failed connection leaves inputStream null, so
                 // this read throws and responseText stays empty.
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 StringBuilder sb = new StringBuilder();
@@ -148,7 +148,7 @@ public class DialoguesServiceCallTask extends AsyncTask<Void, Void, String> {
 
         protected String requestDialoguesByMovieId(Void... uri) {
 
-            // The body is delivered through the static field, so the null return below is
+            // The body is delivered through the responseText field, so the null return below is
             // deliberate.
             MakeServiceRequest(Constant.GET_DIALOGUES_BY_MOVIE_ID, Constant.GET_METHOD, params);
 
