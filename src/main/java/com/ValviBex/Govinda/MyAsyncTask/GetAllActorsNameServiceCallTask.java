@@ -38,11 +38,10 @@ public class GetAllActorsNameServiceCallTask extends AsyncTask<Void, Integer, St
     public NameSearchServiceResponse delegate = null;
 
         /**
-         * Static across instances, so results from parallel actor-name requests can overwrite each
-         * other.
+         * Held per instance, so parallel actor-name requests each keep their own results.
          */
-        static InputStream inputStream = null;
-        static String responseText = "";
+        InputStream inputStream = null;
+        String responseText = "";
         List<NameValuePair> params;
         StringBuilder errorLog ;
 
@@ -158,7 +157,7 @@ public class GetAllActorsNameServiceCallTask extends AsyncTask<Void, Integer, St
 
             publishProgress(10);
 
-            // The result is read back from the static field in onPostExecute, not from this return
+            // The result is read back from the task's field in onPostExecute, not from this return
             // value.
             MakeServiceRequest(Constant.GET_ALL_ACTOR_NAME, Constant.GET_METHOD, params);
 
