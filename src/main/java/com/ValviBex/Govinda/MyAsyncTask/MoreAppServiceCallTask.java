@@ -37,10 +37,10 @@ public class MoreAppServiceCallTask extends AsyncTask<Void, Void, String> {
 
         public MoreAppServiceResponse delegate = null;
         /**
-         * Static, so it is shared with every MoreAppServiceCallTask instance.
+         * Per instance, so it is not shared with other MoreAppServiceCallTask instances.
          */
-        static InputStream inputStream = null;
-        static String responseText = "";
+        InputStream inputStream = null;
+        String responseText = "";
         List<NameValuePair> params;
         StringBuilder errorLog;
 
