@@ -38,8 +38,8 @@ public class MovieByIdServiceCallTask extends AsyncTask<Void, Integer, String> {
 
     int requestId = -1;
 
-    static InputStream inputStream = null;
-    static String responseText = "";
+    InputStream inputStream = null;
+    String responseText = "";
     List<NameValuePair> params;
     StringBuilder errorLog;
 
@@ -151,7 +151,7 @@ public class MovieByIdServiceCallTask extends AsyncTask<Void, Integer, String> {
     protected String requestMovieById(Void... uri) {
 
         publishProgress(10);
-        // Clears the shared static text first, so a failure here gives an empty body and an error
+        // Clears this task's text first, so a failure here gives an empty body and an error
         // callback, not a stale success.
         responseText = "";
 
@@ -165,7 +165,7 @@ public class MovieByIdServiceCallTask extends AsyncTask<Void, Integer, String> {
         super.onPostExecute(result);
 
         try {
-            // Because the shared field is reset first, an empty value here means this request
+            // Because this task's field is reset first, an empty value here means this request
             // produced no usable body.
             if (responseText.length() > 0) {
                 delegate.OnProcessSuccess(responseText,requestId,requestParameter);
