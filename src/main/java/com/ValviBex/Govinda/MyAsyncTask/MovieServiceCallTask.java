@@ -32,12 +32,11 @@ import org.apache.http.params.HttpConnectionParams;
  */
 public class MovieServiceCallTask extends AsyncTask<Void, Integer, String> {
 	List<NameValuePair> requestParams;
-	static InputStream inputStream = null;
+	InputStream inputStream = null;
 	/**
-	 * Static, so every instance of this task shares it; a task running at the same time can
-	 * overwrite the body another task delivers.
+	 * Held per instance, so each task delivers only the body of its own request.
 	 */
-	static String responseBody = "";
+	String responseBody = "";
 	private RequestParameter requestParameter = new RequestParameter();
 	/**
 	 * Must be set before execute(); deliverResult calls it without a null check, and the resulting
@@ -145,12 +144,11 @@ public class MovieServiceCallTask extends AsyncTask<Void, Integer, String> {
 
 	protected String fetchMovies(Void... urls) {
 		publishProgress(10);
-		// Cleared first because responseBody is static and may still hold an earlier task's body,
-		// which would otherwise be reported as success.
+		// Cleared first so that only a body read by this request is reported as success.
 		responseBody = "";
 		MakeServiceRequest(Constant.GET_MOVIE_ENDPOINT, Constant.GET_METHOD,
 				requestParams);
-		// The result is ignored; deliverResult reads the static responseBody instead.
+		// The result is ignored; deliverResult reads responseBody instead.
 		return null;
 	}
 
