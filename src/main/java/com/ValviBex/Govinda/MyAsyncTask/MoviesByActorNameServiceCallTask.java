@@ -32,12 +32,11 @@ import org.apache.http.params.HttpConnectionParams;
 public class MoviesByActorNameServiceCallTask extends
 		AsyncTask<Void, Void, String> {
 	List<NameValuePair> requestParams;
-	static InputStream inputStream = null;
+	InputStream inputStream = null;
 	/**
-	 * Shared by all instances; it is never reset before a request, so a failed request can
-	 * redeliver an earlier body as success.
+	 * Held per instance and starts empty, so a failed request leaves it empty.
 	 */
-	static String responseBody = "";
+	String responseBody = "";
 	private RequestParameter requestParameter = new RequestParameter();
 	/**
 	 * Must be set before execute(); a null delegate throws inside deliverResult and is only
@@ -113,8 +112,7 @@ public class MoviesByActorNameServiceCallTask extends
 			e.printStackTrace();
 			errorMessages.append(e.toString());
 		}
-		// Runs even when the request failed; inputStream may then be null or a stream left by an
-		// earlier request.
+		// Runs even when the request failed; inputStream may then be null.
 		try {
 			BufferedReader _br = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"));
