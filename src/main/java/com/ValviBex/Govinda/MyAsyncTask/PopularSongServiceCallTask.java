@@ -33,7 +33,7 @@ public class PopularSongServiceCallTask extends AsyncTask<Void, Integer, String>
     List<NameValuePair> requestParams;
     static InputStream inputStream = null;
     /**
-     * Static and shared across instances; concurrent tasks can swap bodies before delivery.
+     * Static and shared across instances; each task delivers the body that it returned.
      */
     static String responseBody = "";
     private RequestParameter requestParameter = new RequestParameter();
@@ -134,8 +134,7 @@ public class PopularSongServiceCallTask extends AsyncTask<Void, Integer, String>
         // Reset because the field is static; without it an earlier body would be reported as this
         // task's success.
         responseBody = "";
-        MakeServiceRequest(Constant.GET_POPULAR_SONG, Constant.GET_METHOD, requestParams);
-        return null;
+        return MakeServiceRequest(Constant.GET_POPULAR_SONG, Constant.GET_METHOD, requestParams);
     }
 
     protected void deliverResult(String result) {
@@ -143,8 +142,8 @@ public class PopularSongServiceCallTask extends AsyncTask<Void, Integer, String>
         try{
             // Non-empty body means success regardless of the HTTP status; otherwise only the
             // accumulated error text is sent.
-            if(responseBody.length()>0)
-                delegate.OnResult(responseBody, identifier, requestParameter);
+            if(result.length()>0)
+                delegate.OnResult(result, identifier, requestParameter);
             else
                 delegate.OnFailure(errorMessages.toString(), identifier, requestParameter);
         }catch(Exception ex){
