@@ -39,8 +39,8 @@ public class SearchMovieServiceCallTask extends
      */
     static InputStream responseStream = null;
     /**
-     * Starts empty and is never reset in this class, so after one success a later failed call
-     * still sees the old body and reports success.
+     * Cleared at the start of every request, so a failed call leaves it empty and reports an
+     * error.
      */
     static String responseBody = "";
 
@@ -86,6 +86,8 @@ public class SearchMovieServiceCallTask extends
 
     private String MakeServiceRequest(String url, String method,
                                       List<NameValuePair> params) {
+        responseBody = "";
+        responseStream = null;
         try {
             if (method.equals("POST")) {
 
@@ -151,8 +153,8 @@ public class SearchMovieServiceCallTask extends
             errorLog.append(e.toString());
         }
 
-        // If the request failed, responseStream is still null or left over from an earlier call;
-        // the reader then throws and the error lands in errorLog.
+        // If the request failed, responseStream is still null; the reader then throws and the
+        // error lands in errorLog.
         try {
             publishProgress(88);
             BufferedReader reader = new BufferedReader(new InputStreamReader(
