@@ -35,7 +35,7 @@ public class SendUserDetailServiceCallTask extends
 
 	static InputStream responseStream = null;
 	/**
-	 * Static and never reset, so a failed call returns the previous call's body.
+	 * Static, but reset at the start of each request, so a failed call returns an empty body.
 	 */
 	static String responseBody = "";
 	public SendUserDetailServiceResponse delegate = null;
@@ -53,6 +53,8 @@ public class SendUserDetailServiceCallTask extends
 	 */
 	private String MakeServiceRequest(String url, String method,
 			List<NameValuePair> params) {
+		responseStream = null;
+		responseBody = "";
 		try {
 			if (method.equals("POST")) {
 
@@ -149,7 +151,7 @@ public class SendUserDetailServiceCallTask extends
 	}
 
 	/**
-	 * errorLog is never delivered; a failure surfaces only as an empty or stale body.
+	 * errorLog is never delivered; a failure surfaces only as an empty body.
 	 */
 	@Override
 	protected void onPostExecute(String result) {
