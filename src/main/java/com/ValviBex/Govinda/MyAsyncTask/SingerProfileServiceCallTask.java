@@ -35,8 +35,7 @@ public class SingerProfileServiceCallTask extends
 
     static InputStream responseStream = null;
     /**
-     * Static and not reset here, so a failed call can return the previous singer's body as a
-     * success.
+     * Static; reset at the start of each request.
      */
     static String responseBody = "";
     private RequestParameter requestParameter = new RequestParameter();
@@ -60,6 +59,8 @@ public class SingerProfileServiceCallTask extends
 
     private String MakeServiceRequest(String url, String method,
                                       List<NameValuePair> params) {
+        responseStream = null;
+        responseBody = "";
         try {
             if (method.equals("POST")) {
 
