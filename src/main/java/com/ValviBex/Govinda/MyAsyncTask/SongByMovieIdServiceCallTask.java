@@ -164,10 +164,9 @@ public class SongByMovieIdServiceCallTask extends AsyncTask<Void, Void, String> 
 
     @Override
     protected String doInBackground(Void... arg0) {
-        MakeServiceRequest(Constant.GET_SONG_BY_MOVIE_ID_ENDPOINT, Constant.GET_METHOD,
+        // The result goes out through this return value, not through the static responseText.
+        return MakeServiceRequest(Constant.GET_SONG_BY_MOVIE_ID_ENDPOINT, Constant.GET_METHOD,
                 requestParams);
-        // The result goes out through the static responseText, not through this return value.
-        return null;
     }
 
 
@@ -178,9 +177,9 @@ public class SongByMovieIdServiceCallTask extends AsyncTask<Void, Void, String> 
 
             // A non-empty body counts as success whatever the status code stored in
             // requestParameter.
-            if (responseText != null) {
-                if(responseText.length() > 0)
-                    delegate_song.OnProcessFinish(responseText,requestParameter);
+            if (result != null) {
+                if(result.length() > 0)
+                    delegate_song.OnProcessFinish(result,requestParameter);
                 else
                     delegate_song.OnError(errorLog.toString(),requestParameter);
             } else
