@@ -35,10 +35,10 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
 
     List<NameValuePair> requestParams;
     /**
-     * Shared by all instances, so searches run at the same time overwrite each other's body.
+     * Held per instance, so searches run at the same time keep their own body.
      */
-    static InputStream responseStream = null;
-    static String responseText = "";
+    InputStream responseStream = null;
+    String responseText = "";
     private RequestParameter requestParameter = new RequestParameter();
 
     public interface SongSearchServiceResponse {
