@@ -35,8 +35,8 @@ public class SongServiceCallTask extends AsyncTask<Void, Void, String> {
 
     List<NameValuePair> requestParams;
     /**
-     * Static fields are shared by all instances and by nothing else; concurrent pages can see each
-     * other's body.
+     * Static fields are shared by all instances; each task hands its own body on as its result,
+     * so a later page cannot replace it.
      */
     static InputStream responseStream = null;
     static String responseText = "";
@@ -170,9 +170,8 @@ public class SongServiceCallTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... arg0) {
-        MakeServiceRequest(Constant.SONG_ENDPOINT, Constant.GET_METHOD,
+        return MakeServiceRequest(Constant.SONG_ENDPOINT, Constant.GET_METHOD,
                 requestParams);
-        return null;
     }
 
 
@@ -181,8 +180,8 @@ public class SongServiceCallTask extends AsyncTask<Void, Void, String> {
         super.onPostExecute(result);
         try {
             // Success means only non-empty text, regardless of HTTP status.
-            if (responseText.length() > 0)
-                delegate.OnProcessFinish(responseText, requestCode,requestParameter);
+            if (result.length() > 0)
+                delegate.OnProcessFinish(result, requestCode,requestParameter);
             else
                 delegate.OnError(errorLog.toString(), requestCode,requestParameter);
 
