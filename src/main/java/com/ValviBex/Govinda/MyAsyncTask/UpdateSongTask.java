@@ -35,10 +35,10 @@ public class UpdateSongTask extends AsyncTask<Void, Void, String> {
 
     List<NameValuePair> requestParams;
     /**
-     * Shared between every instance, so overlapping updates read each other's results.
+     * Held per task, so overlapping updates keep their own results.
      */
-    static InputStream responseStream = null;
-    static String responseText = "";
+    InputStream responseStream = null;
+    String responseText = "";
     public UpdateSongServiceResponse delegate = null;
 
     int requestCode = -1;
