@@ -97,7 +97,7 @@ public class ColorPickerDialogBuilder {
                     // Text that is not a colour yet (while typing) leaves the selection as it is.
                     try {
                         pickerView.setSelectedColor(Color.parseColor(s.toString().trim()));
-                    } catch (IllegalArgumentException e) {
+                    } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
                         // keep the current colour
                     }
                 }
