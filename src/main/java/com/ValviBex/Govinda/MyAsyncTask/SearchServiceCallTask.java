@@ -34,14 +34,13 @@ public class SearchServiceCallTask extends
         AsyncTask<Void, Integer, String> {
 
     /**
-     * Shared by all instances because they are static; calls that overlap in time overwrite each
-     * other's stream and body.
+     * Held per task, so calls that overlap in time keep their own stream and body.
      */
-    static InputStream responseStream = null;
+    InputStream responseStream = null;
     /**
      * Cleared at the start of each request, so a failed call reports OnError.
      */
-    static String responseBody = "";
+    String responseBody = "";
     StringBuilder errorLog = new StringBuilder();
     private RequestParameter requestParameter = new RequestParameter();
     String endpointUrl = "";

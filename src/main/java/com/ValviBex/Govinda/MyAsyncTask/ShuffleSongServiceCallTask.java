@@ -42,11 +42,11 @@ public class ShuffleSongServiceCallTask extends
     }
 
     /**
-     * Shared by all instances; doInBackground clears the body before each run, but tasks that
-     * overlap can still mix results.
+     * Held per task, so tasks that overlap keep their own results; doInBackground also clears
+     * the body before each run.
      */
-    static InputStream responseStream = null;
-    static String responseBody = "";
+    InputStream responseStream = null;
+    String responseBody = "";
     public ShuffleSongServiceResponse delegate = null;
     StringBuilder errorLog = new StringBuilder();
 

@@ -33,10 +33,10 @@ public class VersionCodeServiceCallTask extends AsyncTask<Void, Void, String> {
 
     List<NameValuePair> requestParams;
     /**
-     * Shared across instances; a failed call can report the text left by an earlier one.
+     * Held per task, so a failed call cannot report the text left by an earlier one.
      */
-    static InputStream responseStream = null;
-    static String responseText = "";
+    InputStream responseStream = null;
+    String responseText = "";
 
     public interface VersionCodeServiceResponse{
         void OnTaskComplete(String output);}
