@@ -209,9 +209,9 @@ public class MovieListAdapter extends BaseAdapter {
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final Movie g : orig) {
-                            // Only the stored names and dates are lowercased, not the constraint,
-                            // so matching succeeds only when the caller passes a lowercase query.
-                            if (g.getMovieName().toLowerCase().contains(constraint.toString()) || g.getRelease_date().toLowerCase().contains(constraint.toString()))
+                            // Both the stored names and dates and the constraint are lowercased,
+                            // so matching ignores letter case.
+                            if (g.getMovieName().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getRelease_date().toLowerCase().contains(constraint.toString().toLowerCase()))
                                 filteredArrayData.add(g);
                         }
 
