@@ -40,6 +40,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileSe
     Utill utility;
     MySQLiteHelper dbHelper;
     ProgressDialog progressDialog;
+    ActorProfileServiceCallTask call;
     JSONArray jsonArray;
     JSONObject jsonObject;
     ActorProfile actorProfile;
@@ -230,6 +231,17 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileSe
         Initialisation();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (call != null) {
+            call.cancel(true);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reads the intent extras and builds the helpers. actorName is null if "Actor_name" was not
      * passed, and Initialisation calls length() on it without a null check.
@@ -272,7 +284,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileSe
         // A name of one character or less never starts a fetch. The callbacks then never run, so
         // the cached view, or the empty view, is final.
         if (utility.isInternetConnection() == true && actorName.length() > 1) {
-            ActorProfileServiceCallTask call = new ActorProfileServiceCallTask(actorName);
+            call = new ActorProfileServiceCallTask(actorName);
             call.delegate = ActorProfileActivity.this;
             call.execute();
             // The spinner only appears when there is nothing cached to look at. With a cached
