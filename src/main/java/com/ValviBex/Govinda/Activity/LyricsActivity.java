@@ -707,6 +707,7 @@ public class LyricsActivity extends AppCompatActivity {
         // because the settings screen does not report it as a result.
         if (requestCode == REQUEST_AUDIO_LIST && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             DisplayAudioList();
+            ((ListView) dialog.findViewById(R.id.lv_audio_list)).setAdapter(new AudioListAdapter(LyricsActivity.this, audioList));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
