@@ -121,6 +121,7 @@ public class ActorSongsActivity extends BaseActivity implements SearchServiceCal
 			songs = database.getSearchSongByActor(actorName);
 			if (songs != null && songs.size() > 0) {
 				SetArrayToAdapter();
+				swipeRefreshLayout.setRefreshing(false);
 			} else {
 				utility.snackBar(linearLayout, getResources().getString(R.string.no_internet));
 				songs = database.getSongByActor(actorName);

@@ -210,6 +210,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
             if (movies != null && movies.size() > 0) {
                 mainOffset = movies.size();
                 SetArrayToMovieAdapter();
+                swipeRefreshLayout.setRefreshing(false);
             } else {
                 utill.snackBar(songListLayout, getResources().getString(R.string.no_internet));
             }
