@@ -18,6 +18,7 @@ import com.ValviBex.Govinda.Utility.Constant;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -141,6 +144,38 @@ public class DialoguesRulesTest extends DialoguesTestBase {
         assertEquals(1, requests("GetDialiguesByMovieID").size());
         screen.findViewById(R.id.btn_okay).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** A movie whose dialogues come back as an empty array shows the empty state after one request. */
+    @Test
+    public void anEmptyDialogueArrayShowsTheEmptyStateAfterOneRequest() throws Exception {
+        server.stop();
+        // In the server's place, one that answers every request with an empty array and counts the movie's.
+        final AtomicInteger asked = new AtomicInteger();
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 50);
+        empty.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/GetDialiguesByMovieID")) {
+                asked.incrementAndGet();
+            }
+            byte[] body = "\"[]\"".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            DialoguesActivity screen = Robolectric.buildActivity(DialoguesActivity.class,
+                    with(new Intent(app, DialoguesActivity.class), "DialoguesList", 5)).setup().get();
+            View noRecord = screen.findViewById(R.id.ll_no_record);
+            waitUntil(() -> noRecord.getVisibility() == View.VISIBLE || asked.get() > 1);
+            settle();
+            assertEquals(1, asked.get());
+            assertEquals(View.VISIBLE, noRecord.getVisibility());
+            assertEquals(View.GONE, screen.findViewById(R.id.swipe_refresh_dialogues).getVisibility());
+        } finally {
+            empty.stop(0);
+            server = AppTestSupport.startServer();
+        }
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.ValviBex.Govinda.MyAsyncTask;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import com.ValviBex.Govinda.AppTestSupport;
 import com.ValviBex.Govinda.CallBackInterface.CheckDatabaseResponse;
 import com.ValviBex.Govinda.CustomClass.SaveSharedPreference;
 import com.ValviBex.Govinda.DataBase.MySQLiteHelper;
@@ -56,5 +58,19 @@ public class DataBaseCheckTaskTest {
             tables++;
         }
         assertTrue(tables >= 14);
+    }
+
+    /** A popular-song table from before its last two columns, as an upgraded install has it, gains them. */
+    @Test
+    public void anUpgradedPopularSongTableGainsItsLastTwoColumns() throws Exception {
+        MySQLiteHelper helper = new MySQLiteHelper(RuntimeEnvironment.getApplication());
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("drop table TBL_POPULAR_SONG");
+        db.execSQL("create table TBL_POPULAR_SONG( sid integer primary key, smid integer, sname varchar,"
+                + " srelesedate varchar, sartist varchar, slyrics varchar, slocaldate varchar, supdatedate varchar,"
+                + " ssongmodifydate varchar, slanguage varchar, smusic varchar );");
+        AppTestSupport.checkDatabase(RuntimeEnvironment.getApplication());
+        assertTrue(helper.IsFieldExist("TBL_POPULAR_SONG", "sactors"));
+        assertTrue(helper.IsFieldExist("TBL_POPULAR_SONG", "smoviename"));
     }
 }

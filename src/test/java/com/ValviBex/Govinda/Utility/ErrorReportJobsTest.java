@@ -107,6 +107,7 @@ public class ErrorReportJobsTest {
         Intent relaunch = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), relaunch.getComponent().getClassName());
         assertTrue(relaunch.getBooleanExtra("is_error", false));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK, relaunch.getFlags());
         String error = relaunch.getStringExtra("error");
         assertTrue(error, error.startsWith("************ CAUSE OF ERROR ************"));
         assertTrue(error, error.contains("java.lang.IllegalStateException: boom"));
