@@ -171,6 +171,19 @@ public class MovieSongListJobsTest extends SongJobsBase {
         assertTrue(screen.isFinishing());
     }
 
+    /** Release notification: typing the start of a song name as shown, capital first, narrows the list to that song. */
+    @Test
+    public void releaseNotificationSearchMatchesTheNameAsShown() throws Exception {
+        movies();
+        Activity screen = fromReleaseNotification(17);
+        ListView list = (ListView) screen.findViewById(R.id.lv_main);
+        assertTrue(waitFor(rows(list, 3)));
+        screen.findViewById(R.id.iv_search).performClick();
+        ((EditText) screen.findViewById(R.id.et_search)).setText("Gori");
+        assertTrue("the list narrows to the song", waitFor(() -> shown(list).size() == 1));
+        assertEquals("Gori Dole Re", shown(list).get(0).getSongName());
+    }
+
     /** Cached songs whose dates match the movie's are read back as they are; when the server moves the movie's update date on (a pull on the movie list stores it) they are synced with the server in a new process: gone songs deleted, changed ones rewritten. */
     @Test
     public void cachedSongsAreSyncedByDate() throws Exception {

@@ -99,6 +99,48 @@ public class ServiceTasksTest {
         assertTrue("BackGroundUpdate* stop on this", await().contains("No Record Found"));
     }
 
+    /** Two song pages queued back to back, the second fetched before the first's callback runs: each callback gets its own page. */
+    @Test
+    public void songPagesQueuedBackToBackEachGetTheirOwnPage() throws Exception {
+        final String[] pages = new String[2];
+        SongServiceCallTask t1 = new SongServiceCallTask(Constant.LIMIT, "0", Constant.LOAD_FROM_SERVER_METHOD);
+        SongServiceCallTask t2 = new SongServiceCallTask("10", "30", Constant.LOAD_MORE_DATA_METHOD);
+        for (SongServiceCallTask task : new SongServiceCallTask[]{t1, t2}) {
+            task.delegate = new SongServiceCallTask.ServiceResponse() {
+                public void OnProcessFinish(String text, int requestCode, RequestParameter p) {
+                    pages[requestCode - 1] = text;
+                }
+
+                public void OnError(String error, int requestCode, RequestParameter p) {
+                    pages[requestCode - 1] = "error " + error;
+                }
+            };
+        }
+        t1.execute();
+        t2.execute();
+        t2.get(); // both bodies are in; neither onPostExecute has run on the main looper yet
+        assertTrue(AppTestSupport.waitFor(() -> pages[0] != null && pages[1] != null));
+        JSONArray first = new JSONArray(pages[0]);
+        JSONArray next = new JSONArray(pages[1]);
+        assertEquals(30, first.length());
+        assertEquals(10, next.length());
+        assertTrue("different songs", Collections.disjoint(intColumn(first, "SongId"), intColumn(next, "SongId")));
+    }
+
+    /** A name list that fails for want of the server, after one that came through, reports the error, not the earlier list. */
+    @Test
+    public void failedNameListReportsTheErrorNotTheEarlierList() throws Exception {
+        assertTrue(new JSONArray(names(Constant.GET_ALL_ACTOR_COUNT_BY_MOVIE_TYPE, true, "0")).length() > 0);
+        server.stop();
+        try {
+            String failed = names(Constant.GET_ALL_ACTOR_COUNT_BY_MOVIE_TYPE, true, "0");
+            assertTrue("the error callback fires, got: " + failed.substring(0, Math.min(40, failed.length())),
+                    failed.startsWith("error Connection error:"));
+        } finally {
+            server = AppTestSupport.startServer();
+        }
+    }
+
     /** SongSearchActivity's search: matches by song name, and a query without match gives the sentinel it tests. */
     @Test
     public void songSearchFindsNamesAndAnswersNoMatchWithTheSentinel() throws Exception {
