@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -164,5 +165,22 @@ public class CustomTextJobsTest {
         CustomTextActivity custom = Robolectric.buildActivity(CustomTextActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(custom.italicRadio.isChecked());
         assertTrue(custom.rightRadio.isChecked());
+    }
+
+    /** Italic picked for a selected range puts an italic typeface on that range. */
+    @Test
+    public void italicOnASelectionMakesTheRangeItalic() throws Exception {
+        CustomTextActivity custom = openText("Hero No. 1");
+        custom.customTextEdit.setSelection(0, 4);
+        custom.italicRadio.performClick();
+
+        Spanned text = custom.customTextEdit.getText();
+        CustomTypefaceSpan[] fonts = text.getSpans(0, text.length(), CustomTypefaceSpan.class);
+        assertEquals(1, fonts.length);
+        assertEquals(0, text.getSpanStart(fonts[0]));
+        assertEquals(4, text.getSpanEnd(fonts[0]));
+        TextPaint paint = new TextPaint();
+        fonts[0].updateDrawState(paint);
+        assertEquals(Typeface.ITALIC, paint.getTypeface().getStyle());
     }
 }

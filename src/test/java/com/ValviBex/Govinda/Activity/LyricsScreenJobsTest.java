@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -202,5 +203,23 @@ public class LyricsScreenJobsTest extends StubServerTest {
         assertEquals("Tune.mp3", text(lyrics, R.id.tv_songname));
         assertFalse(dialog.isShowing());
         assertEquals(tune.getAbsolutePath(), new MySQLiteHelper(lyrics).getPlayerSongPath(((Song) lyrics.getIntent().getSerializableExtra("SongList")).getSId()));
+    }
+
+    /** Storage granted after the audio dialog opened without it: the dialog's list then shows the mp3 files. */
+    @Test
+    public void aStorageGrantAfterTheAudioDialogOpenedShowsTheMp3sInIt() throws Exception {
+        mp3("Music/Sajna.mp3");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LyricsActivity lyrics = tapRow(startHome(), R.id.lv_main, 0);
+        ListView list = (ListView) openAudioDialog(lyrics).findViewById(R.id.lv_audio_list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, list.getChildCount());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        lyrics.onRequestPermissionsResult(lyrics.REQUEST_AUDIO_LIST, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, list.getChildCount());
+        assertEquals("Sajna.mp3", ((TextView) list.getChildAt(0).findViewById(R.id.tv_single_raw)).getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.design.widget.NavigationView;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +17,8 @@ import com.ValviBex.Govinda.AppTestSupport;
 import com.ValviBex.Govinda.DataBase.MySQLiteHelper;
 import com.ValviBex.Govinda.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -51,7 +55,12 @@ public class MoreAppJobsTest {
         if (data != null) {
             System.setProperty("stub.data", data);
         }
-        server = AppTestSupport.startServer();
+        return showMoreApps(AppTestSupport.startServer());
+    }
+
+    /** The same, on a stub server already started. */
+    private Activity showMoreApps(StubServer started) throws Exception {
+        server = started;
         NavigationActivity home = NavigationDrawerJobsTest.startHome();
         final MySQLiteHelper db = new MySQLiteHelper(app);
         assertTrue(AppTestSupport.waitFor(() -> db.GetAllMoreAppList().size() > 0));
@@ -149,5 +158,28 @@ public class MoreAppJobsTest {
 
         screen.findViewById(R.id.card_2).performClick();
         assertEquals("market://details?id=com.example.two", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    /** A pull on the two cards that brings three apps shows the three-card layout with the three names. */
+    @Test
+    public void aRefreshFromTwoToThreeAppsShowsTheThreeCards() throws Exception {
+        JSONObject data = AppTestSupport.stubData();
+        JSONArray apps = data.getJSONArray("more_apps");
+        JSONArray served = new JSONArray().put(apps.get(0)).put(apps.get(1));
+        Activity screen = showMoreApps(AppTestSupport.startServer(data.put("more_apps", served)));
+        assertEquals("Dance Steps Guide", ((TextView) screen.findViewById(R.id.tv_app_name_2)).getText().toString());
+        assertEquals(null, screen.findViewById(R.id.tv_app_name_3));
+
+        server.stop();
+        served.put(apps.get(2));
+        server = AppTestSupport.startServer(data);
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) screen.findViewById(R.id.swipe_more_app);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        assertTrue(AppTestSupport.waitFor(() -> new MySQLiteHelper(app).GetAllMoreAppList().size() == 3));
+        layout(screen);
+        TextView third = (TextView) screen.findViewById(R.id.tv_app_name_3);
+        assertTrue("the three-card layout is shown", third != null);
+        assertEquals("Old Melodies Lyrics", ((TextView) screen.findViewById(R.id.tv_app_name_1)).getText().toString());
+        assertEquals("Filmy Quotes", third.getText().toString());
     }
 }
