@@ -84,6 +84,25 @@ public class MovieListRulesTest extends MovieScreensBase {
         assertEquals(3, requests("GetMoviebyMovieName").size());
     }
 
+    /** A page of all movies that lands after an offline search of the cache goes to the main list, not into the results. */
+    @Test
+    public void moviePage_arrivingAfterAnOfflineSearch_staysOnTheMainList() throws Exception {
+        Constant.LIMIT = "5";
+        MovieSearchActivity screen = openMovies();
+        final ListView main = list(screen, R.id.lv_main);
+        until(() -> main.getCount() == 6);
+        row(main, 0); // the footer shows and the next page is asked for; its answer waits on the main looper
+        offline();
+        search(screen, "masti");
+        final ListView results = list(screen, R.id.lv_search);
+        assertEquals(2, results.getCount());
+
+        until(() -> offsets("GetALLMovieByTypeAndLanguage").size() == 2 && main.getCount() > 6);
+        assertEquals("5 movies, the next 5 and the footer", 11, main.getCount());
+        assertEquals("Tota Maina Ki Shaadi (2006)", text(row(main, 5), R.id.tv_single_raw));
+        assertEquals(2, results.getCount());
+    }
+
     @Test
     public void movieTour_waitsForTheHomeTour_thenShowsOnce() throws Exception {
         MovieSearchActivity first = openMovies();

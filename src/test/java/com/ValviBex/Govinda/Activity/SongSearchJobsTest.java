@@ -53,6 +53,18 @@ public class SongSearchJobsTest extends SongJobsBase {
         assertTrue(((Song) lyrics.getSerializableExtra("SongList")).getSongName().startsWith("Dil"));
     }
 
+    /** A search that matches nothing after one that did empties the list rather than leaving the earlier songs shown. */
+    @Test
+    public void searchWithNoMatchEmptiesTheList() throws Exception {
+        Activity screen = open();
+        search(screen, "Dil");
+        ListView list = (ListView) screen.findViewById(R.id.lv_movie_list);
+        assertTrue(waitFor(rows(list, 7)));
+        search(screen, "Zorro");
+        assertTrue(waitFor(() -> app.getString(R.string.no_match_record_found).equals(snackbar(screen))));
+        assertEquals("songs of \"Dil\" still listed", 0, shown(list).size());
+    }
+
     /** An empty name and one of fewer than 3 characters (spaces not counted) are refused with their messages. */
     @Test
     public void shortNamesAreRefused() throws Exception {
