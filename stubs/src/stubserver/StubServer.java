@@ -2,7 +2,7 @@
 // movies, dialogues, name lists), manage.example (more apps, user-detail insert, version code,
 // app icons) and profiles.example (actor and singer profiles). Every answer is computed from the
 // data file (system property "stub.data", default stubs/data.json) and the request, in the
-// envelopes the tasks in MyAsyncTask/ unwrap (see shared/inventory/api.md).
+// envelopes the tasks in MyAsyncTask/ unwrap.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, job 3: the about and help screens of the drawer. */
+/** The about and help screens of the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutHelpJobsTest extends StubServerTest {
     private final Application app = RuntimeEnvironment.getApplication();

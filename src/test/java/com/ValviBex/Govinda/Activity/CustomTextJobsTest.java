@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The text editor the photo editor opens (job 2 of issue 9). */
+/** The text editor the photo editor opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomTextJobsTest {
@@ -63,7 +63,7 @@ public class CustomTextJobsTest {
         idle(0);
     }
 
-    /** Job 2: font, colour, italic, right alignment and line spacing apply to the whole text and are kept; Done hands it to the editor. */
+    /** Font, colour, italic, right alignment and line spacing apply to the whole text and are kept; Done hands it to the editor. */
     @Test
     public void styledTextGoesBackToThePhoto() throws Exception {
         CustomTextActivity custom = openText("Hero No. 1");

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the home song list (paging, filter, pull to refresh, offline cache, refresh interval). */
+/** The home song list (paging, filter, pull to refresh, offline cache, refresh interval). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSongListJobsTest extends StubServerTest {
     /** The app's start: the launcher activity, its DB check and 2 s wait, then the screen it opens. */

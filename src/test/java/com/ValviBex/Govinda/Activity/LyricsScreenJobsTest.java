@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: a row opens the lyrics screen; favourites, sharing and the mp3 player there. */
+/** A row opens the lyrics screen; favourites, sharing and the mp3 player there. */
 @RunWith(RobolectricTestRunner.class)
 public class LyricsScreenJobsTest extends StubServerTest {
     /** Taps the visible row and follows the Intent to the lyrics screen. */

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, jobs 5-7 and 9: the home screen's drawer, night mode, prompts and first-start downloads. */
+/** The home screen's drawer, night mode, prompts and first-start downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationDrawerJobsTest {
     private static final TimeZone ZONE = TimeZone.getDefault();

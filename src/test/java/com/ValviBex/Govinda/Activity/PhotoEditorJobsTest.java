@@ -54,7 +54,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The photo-with-text editor: compose over a colour or a photo, save, share (jobs 1, 3 and 4 of issue 9). */
+/** The photo-with-text editor: compose over a colour or a photo, save, share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditorJobsTest {
@@ -179,7 +179,7 @@ public class PhotoEditorJobsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), info);
     }
 
-    /** Job 1: the dialogue goes to the text editor; its text comes back as a layer over the colour, and the layer can be dragged. */
+    /** The dialogue goes to the text editor; its text comes back as a layer over the colour, and the layer can be dragged. */
     @Test
     public void dialogueTextComesBackAsAMovableLayerOverTheColour() throws Exception {
         ActivityController<PhotoActivity> editor = openEditor(app, "Hero No. 1", 3);
@@ -206,7 +206,7 @@ public class PhotoEditorJobsTest {
         assertTrue(whiteAcross(moved, cy + 90) > 20);
     }
 
-    /** Job 3: Save writes the composed frame as MBTL_<time>.jpg in the save folder, records it in MediaStore and opens the album. */
+    /** Save writes the composed frame as MBTL_<time>.jpg in the save folder, records it in MediaStore and opens the album. */
     @Test
     public void saveWritesTheComposedFrameAndOpensTheAlbum() throws Exception {
         ActivityController<PhotoActivity> editor = openEditor(app, "Hero No. 1", 3);
@@ -229,7 +229,7 @@ public class PhotoEditorJobsTest {
         assertEquals(saved[0].getPath(), album.getStringExtra("SavePath"));
     }
 
-    /** Job 4: Share writes the composed frame to the share file and offers it to the other apps that take an image, not to this one. */
+    /** Share writes the composed frame to the share file and offers it to the other apps that take an image, not to this one. */
     @Test
     public void shareOffersTheComposedFrameToOtherApps() throws Exception {
         registerShareTarget(app, "com.whatsapp");

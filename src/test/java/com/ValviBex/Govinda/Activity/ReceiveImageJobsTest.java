@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An image another app shares into this one (job 6 of issue 9). */
+/** An image another app shares into this one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ReceiveImageJobsTest.RealMediaBitmap.class)
@@ -75,7 +75,7 @@ public class ReceiveImageJobsTest {
         return new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, shared).setPackage(app.getPackageName());
     }
 
-    /** Job 6: a shared image is copied to the temp photo and opens the editor over it with the newest stored dialogue. */
+    /** A shared image is copied to the temp photo and opens the editor over it with the newest stored dialogue. */
     @Test
     public void sharedImageOpensTheEditorWithTheNewestDialogue() throws Exception {
         MySQLiteHelper db = new MySQLiteHelper(app);

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, job 1: requesting a song, movie or dialogue by mail. */
+/** Requesting a song, movie or dialogue by mail. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestLyricsJobsTest {
     private static final TimeZone ZONE = TimeZone.getDefault();

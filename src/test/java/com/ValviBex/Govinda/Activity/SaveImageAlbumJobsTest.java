@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The saved-images album SaveImageActivity (job 5 of issue 9). */
+/** The saved-images album SaveImageActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveImageAlbumJobsTest {
@@ -88,7 +88,7 @@ public class SaveImageAlbumJobsTest {
         }
     }
 
-    /** Job 5: after a save the album shows the new picture first; a tap previews another, which can be shared or, once confirmed, set as wallpaper; home closes the editor too. */
+    /** After a save the album shows the new picture first; a tap previews another, which can be shared or, once confirmed, set as wallpaper; home closes the editor too. */
     @Test
     @Config(shadows = WallpaperShadow.class)
     public void savedPicturesAreShownSharedAndSetAsWallpaper() throws Exception {

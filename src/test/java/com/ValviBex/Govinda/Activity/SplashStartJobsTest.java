@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the first start (SplashScreenActivity). */
+/** The first start (SplashScreenActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartJobsTest extends StubServerTest {
     private final Application app = RuntimeEnvironment.getApplication();

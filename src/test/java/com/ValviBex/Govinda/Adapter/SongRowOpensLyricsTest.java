@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4's "done when": a song-row tap on the home list opens the lyrics screen with that song's lyrics. */
+/** A song-row tap on the home list opens the lyrics screen with that song's lyrics. */
 @RunWith(RobolectricTestRunner.class)
 public class SongRowOpensLyricsTest extends StubServerTest {
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, job 8: error reports by mail, from a failed request and from a crash. */
+/** Error reports by mail, from a failed request and from a crash. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorReportJobsTest {
     private static final String SUBJECT = "ERROR:APP - 5 com.ValviBex.Govinda";
