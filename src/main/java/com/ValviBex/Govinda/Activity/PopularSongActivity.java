@@ -331,18 +331,15 @@ public class PopularSongActivity extends BaseActivity implements PopularSongServ
     public void LoadFromDataBase()
     {
         Log.d(logTag,"LoadFromDataBase");
-        int l;
-        ArrayList<Song> etc_movie_list=new ArrayList<Song>();
-        etc_movie_list=dbHelper.GetAllPopularSong();
+        ArrayList<Song> cachedSongs=dbHelper.GetAllPopularSong();
         try
         {
-            if(etc_movie_list.size()>0)
+            if(cachedSongs.size()>0)
             {
-                songs=etc_movie_list;
+                songs=cachedSongs;
                 SetArrayToAdapter();
-                l=etc_movie_list.size();
-                offset=l;
-                Log.d(logTag,"etc_movie_list.size: "+etc_movie_list.size());
+                offset=cachedSongs.size();
+                Log.d(logTag,"cachedSongs.size: "+cachedSongs.size());
             }
             else
             {

@@ -421,12 +421,12 @@ public class SongSearchActivity extends BaseActivity implements SongSearchServic
      */
     private void CheckAndGetData()
     {
-        String sfd = searchTextView.getText().toString().replace(" ", "");
-        if (sfd.length() == 0)
+        String queryWithoutSpaces = searchTextView.getText().toString().replace(" ", "");
+        if (queryWithoutSpaces.length() == 0)
         {
             utill.snackBar(movieListLayout, getResources().getString(R.string.song_name_error));
         }
-        else if (sfd.length() > 2)
+        else if (queryWithoutSpaces.length() > 2)
         {
             setKeybordClose();
             // The query is sent with its spaces; only the length check ignores them.

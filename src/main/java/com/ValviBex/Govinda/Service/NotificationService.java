@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class NotificationService extends Service {
     String logTag;
-    DateFormat fff;
+    DateFormat workTimeFormat;
     Calendar cal;
     String currentwork_time;
     ArrayList<SettingGetterSetter> work_time_list;
@@ -212,8 +212,8 @@ public class NotificationService extends Service {
                 cal = Calendar.getInstance();
                 // Pattern "yyy" still formats and parses a full year, so the stored and current
                 // strings compare correctly.
-                fff = new SimpleDateFormat("dd-MM-yyy HH:mm:ss");
-                currentwork_time = fff.format(cal.getTime());
+                workTimeFormat = new SimpleDateFormat("dd-MM-yyy HH:mm:ss");
+                currentwork_time = workTimeFormat.format(cal.getTime());
                 /**
                  * On the first run in background no work time is saved yet,
                  * so the current time is saved as work time.
@@ -232,7 +232,7 @@ public class NotificationService extends Service {
                 // Assumes setting 4 exists; an empty list throws here.
                 work_time = work_time_list.get(0).getTime();
                 try {
-                    long diff = fff.parse(currentwork_time).getTime() - fff.parse(work_time).getTime();
+                    long diff = workTimeFormat.parse(currentwork_time).getTime() - workTimeFormat.parse(work_time).getTime();
                     long diffDays = TimeUnit.MILLISECONDS.toDays(diff);
 
                     // diff of 0 happens on the very first run, which goes to the new update path.
