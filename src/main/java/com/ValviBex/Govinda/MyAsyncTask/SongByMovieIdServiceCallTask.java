@@ -102,8 +102,8 @@ public class SongByMovieIdServiceCallTask extends AsyncTask<Void, Void, String> 
 
                     requestParameter.setReqUrl(String_to_send);
 
-                    HttpGet httpPost = new HttpGet(String_to_send);
-                    HttpResponse httpResponse = httpClient.execute(httpPost);
+                    HttpGet httpGet = new HttpGet(String_to_send);
+                    HttpResponse httpResponse = httpClient.execute(httpGet);
                     requestParameter.setResponseCode(httpResponse.getStatusLine().getStatusCode());
                     HttpEntity httpEntity = httpResponse.getEntity();
                     responseStream = httpEntity.getContent();

@@ -108,8 +108,8 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
 
                     requestParameter.setReqUrl(String_to_send);
 
-                    HttpGet httpPost = new HttpGet(String_to_send);
-                    HttpResponse httpResponse = httpClient.execute(httpPost);
+                    HttpGet httpGet = new HttpGet(String_to_send);
+                    HttpResponse httpResponse = httpClient.execute(httpGet);
                     requestParameter.setResponseCode(httpResponse.getStatusLine().getStatusCode());
                     HttpEntity httpEntity = httpResponse.getEntity();
                     // Reported once headers have arrived, before the body is read.

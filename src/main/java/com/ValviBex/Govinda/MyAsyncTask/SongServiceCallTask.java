@@ -108,8 +108,8 @@ public class SongServiceCallTask extends AsyncTask<Void, Void, String> {
 
                     requestParameter.setReqUrl(String_to_send);
 
-                    HttpGet httpPost = new HttpGet(String_to_send);
-                    HttpResponse httpResponse = httpClient.execute(httpPost);
+                    HttpGet httpGet = new HttpGet(String_to_send);
+                    HttpResponse httpResponse = httpClient.execute(httpGet);
                     requestParameter.setResponseCode(httpResponse.getStatusLine().getStatusCode());
                     HttpEntity httpEntity = httpResponse.getEntity();
                     responseStream = httpEntity.getContent();

@@ -95,8 +95,8 @@ public class UpdateSongTask extends AsyncTask<Void, Void, String> {
                     // with "&".
                     String_to_send = String_url + "&" + URLEncodedUtils.format(params, "utf-8");
 
-                    HttpGet httpPost = new HttpGet(String_to_send);
-                    HttpResponse httpResponse = httpClient.execute(httpPost);
+                    HttpGet httpGet = new HttpGet(String_to_send);
+                    HttpResponse httpResponse = httpClient.execute(httpGet);
                     httpEntity = httpResponse.getEntity();
                     responseStream = httpEntity.getContent();
                 } catch (Exception e) {

@@ -87,8 +87,8 @@ public class VersionCodeServiceCallTask extends AsyncTask<Void, Void, String> {
                     // "?".
                     String_to_send = String_url + "&" + URLEncodedUtils.format(params, "utf-8");
 
-                    HttpGet httpPost = new HttpGet(String_to_send);
-                    HttpResponse httpResponse = httpClient.execute(httpPost);
+                    HttpGet httpGet = new HttpGet(String_to_send);
+                    HttpResponse httpResponse = httpClient.execute(httpGet);
                     HttpEntity httpEntity = httpResponse.getEntity();
                     responseStream = httpEntity.getContent();
                 }
