@@ -244,9 +244,9 @@ public class DialoguesByCategoryActivity extends BaseActivity implements AllDial
         }else
         {
 
-            AllDialoguesCategoryServiceCallTask Async = new AllDialoguesCategoryServiceCallTask();
-            Async.delegate = this;
-            Async.execute();
+            AllDialoguesCategoryServiceCallTask categoryTask = new AllDialoguesCategoryServiceCallTask();
+            categoryTask.delegate = this;
+            categoryTask.execute();
 
         }
     }
@@ -259,9 +259,9 @@ public class DialoguesByCategoryActivity extends BaseActivity implements AllDial
             loadingFooter.setVisibility(View.VISIBLE);
             // The final argument 2 tags this as a load-more request, and OnResult uses it to
             // append rather than replace.
-            DialoguesByCategoryServiceCallTask putASync = new DialoguesByCategoryServiceCallTask(categoryName,Integer.toString(Constant.DATA_LIMIT),Integer.toString(offset),2);
-            putASync.delegate = this;
-            putASync.execute();
+            DialoguesByCategoryServiceCallTask dialoguesTask = new DialoguesByCategoryServiceCallTask(categoryName,Integer.toString(Constant.DATA_LIMIT),Integer.toString(offset),2);
+            dialoguesTask.delegate = this;
+            dialoguesTask.execute();
         }else
         {
             loadingFooter.setVisibility(View.GONE);
@@ -276,9 +276,9 @@ public class DialoguesByCategoryActivity extends BaseActivity implements AllDial
 
             // The final argument 1 tags this as a first-page request. offset must already be reset
             // to 0 by the caller.
-            DialoguesByCategoryServiceCallTask putASync = new DialoguesByCategoryServiceCallTask(categoryName,Integer.toString(Constant.DATA_LIMIT),Integer.toString(offset),1);
-            putASync.delegate = this;
-            putASync.execute();
+            DialoguesByCategoryServiceCallTask dialoguesTask = new DialoguesByCategoryServiceCallTask(categoryName,Integer.toString(Constant.DATA_LIMIT),Integer.toString(offset),1);
+            dialoguesTask.delegate = this;
+            dialoguesTask.execute();
             // The adapter is cleared while the request is in flight, so the previous category's
             // rows do not show in the meantime.
             dialogueList.setAdapter(null);
