@@ -120,7 +120,7 @@ public class DirectSongListActivity extends AppCompatActivity implements SongByM
         movieModifiedDate=Constant.MOVIE_LIST.get(moviePosition).getModified_date();
         movieUpdateDate=Constant.MOVIE_LIST.get(moviePosition).getUpdate_date();
         try{
-            cachedSongs=dbHelper.getSongById(Constant.MOVIE_LIST.get(moviePosition).getMovieId());
+            cachedSongs=dbHelper.getSongsByMovieId(Constant.MOVIE_LIST.get(moviePosition).getMovieId());
         if (cachedSongs.size()>0){
             // The cache is used only if the first cached song carries the same modified and update
             // dates as the movie. Example: if the movie's update date moved on, the cache is
@@ -220,7 +220,7 @@ public class DirectSongListActivity extends AppCompatActivity implements SongByM
                         cachedSongs = null;
                         // The cache is re-read after the deletions, so the update and insert pass
                         // compares only the rows that remain.
-                        cachedSongs = dbHelper.getSongById(Constant.MOVIE_LIST.get(moviePosition).getMovieId());
+                        cachedSongs = dbHelper.getSongsByMovieId(Constant.MOVIE_LIST.get(moviePosition).getMovieId());
                         if (cachedSongs.size() > 0) {
                             for (int i = 0; i < songs.size(); i++) {
                                 boolean isSame = false;

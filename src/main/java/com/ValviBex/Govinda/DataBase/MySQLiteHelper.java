@@ -1623,7 +1623,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 	}
 
-	public ArrayList<Song> getSongById(int MovieId) {
+	public ArrayList<Song> getSongsByMovieId(int MovieId) {
 		ArrayList<Song> SearchSongList = new ArrayList<Song>();
 		try {
 			db = this.getWritableDatabase();
@@ -1632,7 +1632,6 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 			Cursor cursor = null;
 
-			// Despite the name, this selects songs by their movie id (smid), not by song id.
 			cursor = db.rawQuery("select * from " + TABLE_OF_SONG + " where "
 					+ S_M_ID + " = '" + MovieId + "'", null);
 

@@ -161,7 +161,7 @@ public class MovieSongListJobsTest extends SongJobsBase {
         assertTrue(waitFor(rows(list, 3)));
         picture(screen, "release_songs");
         Movie movie = new MySQLiteHelper(app).getMovieListById(17).get(0);
-        List<Song> cached = new MySQLiteHelper(app).getSongById(17);
+        List<Song> cached = new MySQLiteHelper(app).getSongsByMovieId(17);
         assertEquals(3, cached.size());
         assertEquals(movie.getUpdate_date(), cached.get(0).getUpdate_date());
 
@@ -207,7 +207,7 @@ public class MovieSongListJobsTest extends SongJobsBase {
         Constant.MOVIE_LIST = null; // the next notification comes to a new process
         ListView synced = (ListView) fromReleaseNotification(17).findViewById(R.id.lv_main);
         assertTrue(waitFor(() -> requests("GetSongbyMovieId") == 1 && shown(synced).size() == 3));
-        List<Song> cached = db.getSongById(17);
+        List<Song> cached = db.getSongsByMovieId(17);
         assertEquals(3, cached.size());
         for (Song song : cached) {
             assertTrue(song.getSId() != 999);
