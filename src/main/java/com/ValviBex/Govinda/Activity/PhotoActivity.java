@@ -572,7 +572,7 @@ public class PhotoActivity extends AppCompatActivity {
 
                     if (renderedBitmap != null) {
                         textDrawable = new BitmapDrawable(getResources(), renderedBitmap);
-                        photoSorter.removeImages1();
+                        photoSorter.removeImages();
                         // The text bitmap replaces any earlier one and starts at the centre of the
                         // measured image.
                         photoSorter.loadImages(PhotoActivity.this, textDrawable, imageWidth / 2, imageHeight / 2);
@@ -1008,7 +1008,7 @@ public class PhotoActivity extends AppCompatActivity {
         // A value of -1 means CustomTextActivity has left no new text drawable. Both values are
         // reset after use so it is applied only once.
         if (Singleton.GetInstance().GetTextDrawableValue() != -1) {
-            photoSorter.removeImages1();
+            photoSorter.removeImages();
             textDrawable = Singleton.GetInstance().GetTextDrawable();
             photoSorter.loadImages(this, textDrawable, imageWidth / 2, imageHeight / 2);
             if (photoSorter.my_positionandscale != null || photoSorter.my_pointinfo != null || photoSorter.my_multitouchentity != null) {

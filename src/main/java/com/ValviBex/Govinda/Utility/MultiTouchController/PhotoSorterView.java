@@ -12,7 +12,7 @@ import android.view.View;
  * Draws one Drawable that the user moves with one finger and moves, scales and rotates with two.
  * While the user drags, the image's last position and scale are kept in my_positionandscale,
  * the last touch point in my_pointinfo and the touched image in my_multitouchentity; they stay
- * set after removeImages1, so SetPosition can put a newly loaded image where the old one was.
+ * set after removeImages, so SetPosition can put a newly loaded image where the old one was.
  */
 public class PhotoSorterView extends View {
 
@@ -57,7 +57,7 @@ public class PhotoSorterView extends View {
         SetPosition(new PositionAndScale(cx, cy, 1f, 0f));
     }
 
-    public void removeImages1() {
+    public void removeImages() {
         image = null;
         invalidate();
     }
