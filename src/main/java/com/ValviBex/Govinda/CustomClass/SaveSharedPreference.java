@@ -132,9 +132,9 @@ public class SaveSharedPreference {
         return getSharedPreferences(context).getInt(displayKey, -0);
     }
 
-    public static void setDisplay_date(Context context, int update_time) {
+    public static void setDisplay_date(Context context, int date) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putInt(displayKey, update_time);
+        editor.putInt(displayKey, date);
         editor.commit();
     }
 
@@ -354,9 +354,9 @@ public class SaveSharedPreference {
         return getSharedPreferences(context).getBoolean(actorProfileNameKey, false);
     }
 
-    public static void SetIsSingerProfileNameStore(Context context, boolean isActorName) {
+    public static void SetIsSingerProfileNameStore(Context context, boolean isSingerName) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putBoolean(singerProfileNameKey, isActorName);
+        editor.putBoolean(singerProfileNameKey, isSingerName);
         editor.apply();
         editor.commit();
     }
@@ -436,9 +436,9 @@ public class SaveSharedPreference {
                 .getString(key_server_app_link, "");
     }
 
-    public static void SetServerVersionCheckDate(Context context, String appLink) {
+    public static void SetServerVersionCheckDate(Context context, String checkDate) {
         SharedPreferences.Editor editor = context.getSharedPreferences(AppVersionSharedPref, Context.MODE_PRIVATE).edit();
-        editor.putString(key_server_version_Check_Date, appLink);
+        editor.putString(key_server_version_Check_Date, checkDate);
         editor.apply();
         editor.commit();
     }
@@ -448,9 +448,9 @@ public class SaveSharedPreference {
                 .getString(key_server_version_Check_Date, "03-01-2017 16:31:25");
     }
 
-    public static void SetShowAgainDialogue(Context context, boolean appLink) {
+    public static void SetShowAgainDialogue(Context context, boolean showAgain) {
         SharedPreferences.Editor editor = context.getSharedPreferences(AppVersionSharedPref, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(key_show_again, appLink);
+        editor.putBoolean(key_show_again, showAgain);
         editor.apply();
         editor.commit();
     }
@@ -477,9 +477,9 @@ public class SaveSharedPreference {
                 .getInt(key_current_mode, 0);
     }
 
-    public static void SetNightModeDate(Context context, int currentMode) {
+    public static void SetNightModeDate(Context context, int date) {
         SharedPreferences.Editor editor = context.getSharedPreferences(DayNightModeSharedPref, Context.MODE_PRIVATE).edit();
-        editor.putInt(key_night_mode, currentMode);
+        editor.putInt(key_night_mode, date);
         editor.apply();
         editor.commit();
     }
@@ -489,9 +489,9 @@ public class SaveSharedPreference {
                 .getInt(key_night_mode, 0);
     }
 
-    public static void SetDayModeDate(Context context, int currentMode) {
+    public static void SetDayModeDate(Context context, int date) {
         SharedPreferences.Editor editor = context.getSharedPreferences(DayNightModeSharedPref, Context.MODE_PRIVATE).edit();
-        editor.putInt(key_day_mode, currentMode);
+        editor.putInt(key_day_mode, date);
         editor.apply();
         editor.commit();
     }

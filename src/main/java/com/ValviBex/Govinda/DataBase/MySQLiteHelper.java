@@ -2693,13 +2693,13 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		return SingerProfileObject;
 	}
 	
-	public void DeleteSingerProfileBySingerName(String ActorName) {
+	public void DeleteSingerProfileBySingerName(String SingerName) {
 		try {
 
 			db = this.getWritableDatabase();
 
 			// This is a substring match, so every singer whose name contains the text is deleted.
-			db.delete(TABLE_OF_SINGER_PROFILE, SINGER_NAME + " like ?", new String[] { "%" + ActorName + "%" });
+			db.delete(TABLE_OF_SINGER_PROFILE, SINGER_NAME + " like ?", new String[] { "%" + SingerName + "%" });
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -2709,7 +2709,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 	}
 	
-	public SingerProfile GetSingerProfileBySingerName(String ActorName) {
+	public SingerProfile GetSingerProfileBySingerName(String SingerName) {
 		SingerProfile SingerProfileObject = new SingerProfile();
 		
 		try {
@@ -2718,7 +2718,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			// The whole name is matched ignoring ASCII case, and the last matching row wins.
 			Cursor cursor = db.rawQuery("select * from " + TABLE_OF_SINGER_PROFILE
 					+ " where " + SINGER_NAME + " like ? ",
-					new String[] { ActorName });
+					new String[] { SingerName });
 			cursor.moveToFirst();
 			do {
 				
