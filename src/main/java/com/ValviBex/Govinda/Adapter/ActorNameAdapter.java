@@ -33,7 +33,7 @@ public class ActorNameAdapter extends BaseAdapter {
     /**
      * Row index of the last click that showed an ad, read when the ad is closed.
      */
-    public int pp_position;
+    public int clickedPosition;
 
     public ActorNameAdapter(final Activity activity, LayoutInflater inflater, final String[] name, String[] stored) {
         this.activity = activity;
@@ -49,7 +49,7 @@ public class ActorNameAdapter extends BaseAdapter {
                 requestNewInterstitial();
                 Intent intent = new Intent(activity, ActorProfileActivity.class);
                 // Reads from the constructor's array, which is the same array as list.
-                intent.putExtra("Actor_name", name[pp_position]);
+                intent.putExtra("Actor_name", name[clickedPosition]);
                 activity.startActivity(intent);
             }
         });
@@ -87,7 +87,7 @@ public class ActorNameAdapter extends BaseAdapter {
                     interstitialAd.show();
                     // Set after show(); this works because the close callback comes later, after
                     // this handler has returned.
-                    pp_position = position;
+                    clickedPosition = position;
                 } else {
                     // With no ad loaded, navigation happens at once.
                     Intent intent = new Intent(activity, ActorProfileActivity.class);

@@ -49,7 +49,7 @@ public class DialoguesListAdapter extends BaseAdapter {
     /**
      * Row positions read by the ad close listeners once the user dismisses the ad.
      */
-    public int pp_position,pp_position_DiaBox;
+    public int clickedPosition,clickedDialogBoxPosition;
 
     public DialoguesListAdapter(final Activity activity, ArrayList<DialogModel> dialogModels,String category) {
         this.activity = activity;
@@ -60,11 +60,11 @@ public class DialoguesListAdapter extends BaseAdapter {
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(activity.getResources().getString(R.string.interstitial_ad_unit_id));
         // After the photo ad closes, the next ad is requested and the picker opens for the row
-        // stored in pp_position.
+        // stored in clickedPosition.
         interstitialAd.setAdListener(new AdListener() {
             public void onAdClosed() {
                 requestNewInterstitial();
-                SelectDialoguesDialog(pp_position);
+                SelectDialoguesDialog(clickedPosition);
 
             }
         });
@@ -73,14 +73,14 @@ public class DialoguesListAdapter extends BaseAdapter {
 
         interstitialAdDiaBox = new InterstitialAd(activity);
         interstitialAdDiaBox.setAdUnitId(activity.getResources().getString(R.string.interstitial_ad_unit_id));
-        // After the detail ad closes, the pager opens at pp_position_DiaBox with the whole current
+        // After the detail ad closes, the pager opens at clickedDialogBoxPosition with the whole current
         // list, which may be filtered, passed as parcelables.
         interstitialAdDiaBox.setAdListener(new AdListener() {
             public void onAdClosed() {
                 requestNewInterstitial_DiaBox();
                 Intent intent = new Intent(activity, ViewPagerActivity.class);
                 intent.putExtra("Selected_category",category);
-                intent.putExtra("Selected_position",pp_position_DiaBox);
+                intent.putExtra("Selected_position",clickedDialogBoxPosition);
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("Parcel_key_of_intent", dialogModels);
                 intent.putExtras(bundle);
@@ -284,7 +284,7 @@ public class DialoguesListAdapter extends BaseAdapter {
                 // for the close listener, which is not called until the user dismisses the ad.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
-                    pp_position = position;
+                    clickedPosition = position;
                 } else
                     SelectDialoguesDialog(position);
             }
@@ -298,7 +298,7 @@ public class DialoguesListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (interstitialAdDiaBox.isLoaded()) {
                     interstitialAdDiaBox.show();
-                    pp_position_DiaBox = position;
+                    clickedDialogBoxPosition = position;
                 } else {
                     Intent intent = new Intent(activity, ViewPagerActivity.class);
                     intent.putExtra("Selected_category",category);

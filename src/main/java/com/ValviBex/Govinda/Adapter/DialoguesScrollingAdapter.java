@@ -43,7 +43,7 @@ public class DialoguesScrollingAdapter extends PagerAdapter {
      * Entry index handed to the swipe view when the interstitial closes; set only by the text-box
      * tap that shows the ad.
      */
-    public int pp_position;
+    public int clickedPosition;
 
     public DialoguesScrollingAdapter(final Context context, final ArrayList<DialogModel> dialogues, final String category) {
 
@@ -60,11 +60,11 @@ public class DialoguesScrollingAdapter extends PagerAdapter {
             @Override
             public void onAdClosed() {
                 // Reload before leaving so the next tap can show an ad; the swipe view then opens
-                // at pp_position, the entry that triggered the ad.
+                // at clickedPosition, the entry that triggered the ad.
                 requestNewInterstitial();
                 Intent intent = new Intent(context, SwipeStackActivity.class);
                 intent.putExtra("Selected_category", category);
-                intent.putExtra("Selected_position", pp_position);
+                intent.putExtra("Selected_position", clickedPosition);
                 Bundle bundle = new Bundle();
                 // The whole list goes to the swipe view, not only the chosen entry, so the index
                 // in "Selected_position" is resolved against the same list there.
@@ -216,7 +216,7 @@ public class DialoguesScrollingAdapter extends PagerAdapter {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                     // Stored after show(); the close callback reads it when the ad is dismissed.
-                    pp_position = position;
+                    clickedPosition = position;
                 } else {
                     Intent intent = new Intent(context, SwipeStackActivity.class);
                     intent.putExtra("Selected_category", category);

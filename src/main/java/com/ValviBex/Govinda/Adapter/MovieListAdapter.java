@@ -40,7 +40,7 @@ public class MovieListAdapter extends BaseAdapter {
     public List<Movie> MovieList;
     public Context context;
     public Utill utillcalss;
-    public int pp_position;
+    public int clickedPosition;
     String lineNumber,year;
     InterstitialAd interstitialAd;
     private ShowcaseViewBuilder showcaseViewBuilder;
@@ -56,7 +56,7 @@ public class MovieListAdapter extends BaseAdapter {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getResources().getString(R.string.interstitial_ad_unit_id));
         // When the ad closes, the next ad is requested and the song list for the row saved in
-        // pp_position is opened, so navigation only happens after the ad is dismissed.
+        // clickedPosition is opened, so navigation only happens after the ad is dismissed.
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -64,7 +64,7 @@ public class MovieListAdapter extends BaseAdapter {
 
                 Intent i = new Intent(context,SongListActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("MovieList", MovieList.get(pp_position));
+                bundle.putParcelable("MovieList", MovieList.get(clickedPosition));
                 i.putExtras(bundle);
                 context.startActivity(i);
             }
@@ -121,7 +121,7 @@ public class MovieListAdapter extends BaseAdapter {
                     interstitialAd.show();
                     // The position is saved so onAdClosed can open the row that was tapped, which
                     // may differ from the last one bound.
-                    pp_position = position;
+                    clickedPosition = position;
                 }
                 else
                 {

@@ -35,7 +35,7 @@ public class SearchSongListAdapter extends BaseAdapter {
     public List<Song> orig;
     public Context context;
     public Utill utillclass;
-    public int pp_position;
+    public int clickedPosition;
     public String year,posi;
     InterstitialAd interstitialAd;
 
@@ -54,8 +54,8 @@ public class SearchSongListAdapter extends BaseAdapter {
                 requestNewInterstitial();
 
                 Intent i = new Intent(context,LyricsActivity.class);
-                i.putExtra("Position", pp_position);
-                i.putExtra("SongList", dataList.get(pp_position));
+                i.putExtra("Position", clickedPosition);
+                i.putExtra("SongList", dataList.get(clickedPosition));
                 context.startActivity(i);
             }
         });
@@ -111,7 +111,7 @@ public class SearchSongListAdapter extends BaseAdapter {
                 {
                     interstitialAd.show();
                     // Saved for onAdClosed, because the ad callback has no row context.
-                    pp_position = i;
+                    clickedPosition = i;
                 }
                 else
                 {

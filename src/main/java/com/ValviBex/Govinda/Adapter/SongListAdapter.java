@@ -32,7 +32,7 @@ public class SongListAdapter extends BaseAdapter {
     public String year;
     public Utill utillclass;
     public String posi;
-    public int pp_position;
+    public int clickedPosition;
     InterstitialAd interstitialAd;
     private int lastPosition = -1;
     /**
@@ -55,10 +55,10 @@ public class SongListAdapter extends BaseAdapter {
 
                 //When the ad closes, open the lyrics page of the clicked song
                 Intent i = new Intent(context, LyricsActivity.class);
-                // pp_position was set in the click handler just before show(), so it holds the row
+                // clickedPosition was set in the click handler just before show(), so it holds the row
                 // that was tapped.
-                i.putExtra("Position", pp_position);
-                i.putExtra("SongList", dataList.get(pp_position));
+                i.putExtra("Position", clickedPosition);
+                i.putExtra("SongList", dataList.get(clickedPosition));
                 context.startActivity(i);
             }
         });
@@ -161,7 +161,7 @@ public class SongListAdapter extends BaseAdapter {
                     interstitialAd.show();
                     // The row index is stored so that onAdClosed can open this song once the ad is
                     // dismissed.
-                    pp_position = i;
+                    clickedPosition = i;
                 } else {
                     Intent intent = new Intent(context, LyricsActivity.class);
                     intent.putExtra("Position",i);

@@ -40,7 +40,7 @@ public class SwipeStackAdapter extends BaseAdapter {
     float dragOffset = 0;
     float swipeRotation = 30;
     InterstitialAd interstitialAd;
-    public int pp_position;
+    public int clickedPosition;
 
 
     private Context context;
@@ -62,9 +62,9 @@ public class SwipeStackAdapter extends BaseAdapter {
 
                 // Reloading after each close keeps an ad ready for the next tap.
                 requestNewInterstitial();
-                // pp_position was set when the ad was shown, so the chooser opens for the card
+                // clickedPosition was set when the ad was shown, so the chooser opens for the card
                 // that was tapped.
-                SelectDialoguesDialog(pp_position);
+                SelectDialoguesDialog(clickedPosition);
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -243,7 +243,7 @@ public class SwipeStackAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
-                    pp_position = position;
+                    clickedPosition = position;
                 } else {
 
                     SelectDialoguesDialog(position);
