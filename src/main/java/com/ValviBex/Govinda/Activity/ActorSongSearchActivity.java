@@ -661,9 +661,9 @@ public class ActorSongSearchActivity extends BaseActivity implements CommonServi
                             // Name pages are chained: each response asks for the next page
                             // starting at nameCount. With a limit of 100 the offsets run 0, 100,
                             // 200, and so on, until the server answers "No Record Found".
-                            CommonServiceCallTask task1 = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_COUNT_BY_MOVIE_TYPE, Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameCount)), Constant.LOAD_MORE_DATA_METHOD);
-                            task1.delegate = ActorSongSearchActivity.this;
-                            task1.execute();
+                            CommonServiceCallTask nextNamePageTask = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_COUNT_BY_MOVIE_TYPE, Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameCount)), Constant.LOAD_MORE_DATA_METHOD);
+                            nextNamePageTask.delegate = ActorSongSearchActivity.this;
+                            nextNamePageTask.execute();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -693,9 +693,9 @@ public class ActorSongSearchActivity extends BaseActivity implements CommonServi
                         pinnedListView.setSelection(first_visible_position);
                         if (utility.isInternetConnection()) {
 
-                            CommonServiceCallTask task1 = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_COUNT_BY_MOVIE_TYPE, Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameCount)), Constant.LOAD_MORE_DATA_METHOD);
-                            task1.delegate = ActorSongSearchActivity.this;
-                            task1.execute();
+                            CommonServiceCallTask nextNamePageTask = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_COUNT_BY_MOVIE_TYPE, Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameCount)), Constant.LOAD_MORE_DATA_METHOD);
+                            nextNamePageTask.delegate = ActorSongSearchActivity.this;
+                            nextNamePageTask.execute();
                         }
                     } catch (Exception e)
                     {

@@ -62,9 +62,9 @@ public class AllNamePinHeaderAdapter extends SearchablePinnedHeaderListViewAdapt
     }
 
 
-    public void setData(ArrayList<AllNameModel> mContactProfileBeans) {
-        this.hintList = mContactProfileBeans;
-        String[] names = generateContactNames(mContactProfileBeans);
+    public void setData(ArrayList<AllNameModel> nameModels) {
+        this.hintList = nameModels;
+        String[] names = generateNames(nameModels);
         // Section headers are built from the names in list order, so the indexer expects the list
         // to be sorted by name already.
         setSectionIndexer(new StringArrayAlphabetIndexer(names, true));
@@ -76,7 +76,7 @@ public class AllNamePinHeaderAdapter extends SearchablePinnedHeaderListViewAdapt
     }
 
     @NonNull
-    private String[] generateContactNames(ArrayList<AllNameModel> models) {
+    private String[] generateNames(ArrayList<AllNameModel> models) {
         ArrayList<String> strings = new ArrayList<>();
         // A null list gives an empty index rather than an error.
         if (models != null)

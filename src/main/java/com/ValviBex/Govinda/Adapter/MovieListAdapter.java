@@ -101,15 +101,15 @@ public class MovieListAdapter extends BaseAdapter {
         View v = layoutInflater.inflate(R.layout.single_raw_movie_list,parent,false);
         TextView movie_name = (TextView)v.findViewById(R.id.tv_single_raw);
         TextView artist = (TextView)v.findViewById(R.id.tv_artist_year);
-        TextView sl = (TextView)v.findViewById(R.id.tv_line_number);
-        ImageView holder = (ImageView)v.findViewById(R.id.iv_information);
+        TextView lineNumberView = (TextView)v.findViewById(R.id.tv_line_number);
+        ImageView infoIcon = (ImageView)v.findViewById(R.id.iv_information);
 
         // year and lineNumber are fields overwritten on every bind; their values only hold for the
         // row being built at that moment.
         year = utillcalss.getYear_yyyy_mm_dd(MovieList.get(position).getRelease_date());
         // Rows are numbered from 1, so position 0 shows "1".
         lineNumber = String.valueOf(position+1);
-        sl.setText(lineNumber);
+        lineNumberView.setText(lineNumber);
         movie_name.setText(MovieList.get(position).getMovieName()+" ("+year+")");
         artist.setText(MovieList.get(position).getActors_Actresses());
 
@@ -135,7 +135,7 @@ public class MovieListAdapter extends BaseAdapter {
         });
 
         // The info icon opens MovieInfoActivity directly and never goes through the ad.
-        holder.setOnClickListener(new View.OnClickListener() {
+        infoIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -153,7 +153,7 @@ public class MovieListAdapter extends BaseAdapter {
         if(position == 0 && SaveSharedPreference.GetIsNavigationShowHelp(context) && !SaveSharedPreference.GetIsMovieAdapterShowHelp(context))
         {
             SaveSharedPreference.SetIsMovieAdapterShowHelp(context,true);
-            showcaseViewBuilder.setTargetView(holder).setBackgroundOverlayColor(0xEE4D4D4D).setRingColor(0xCC8E8E8E)
+            showcaseViewBuilder.setTargetView(infoIcon).setBackgroundOverlayColor(0xEE4D4D4D).setRingColor(0xCC8E8E8E)
                     .setRingWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics()))
                     .setDrawableLeftMargin(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,8,context.getResources().getDisplayMetrics()))
                     .addCustomView(R.layout.description_info, Gravity.CENTER).setHideOnTouchOutside(true).setCustomViewMargin((int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,24,context.getResources().getDisplayMetrics())))

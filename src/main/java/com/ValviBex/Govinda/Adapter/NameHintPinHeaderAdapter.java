@@ -34,7 +34,7 @@ public class NameHintPinHeaderAdapter extends SearchablePinnedHeaderListViewAdap
     }
 
     @NonNull
-    private String[] generateContactNames(ArrayList<RecentSearch> hintList) {
+    private String[] generateNames(ArrayList<RecentSearch> hintList) {
         ArrayList<String> names = new ArrayList<>();
         if(hintList != null) {
             for(int i=0;i<hintList.size();i++) {
@@ -100,7 +100,7 @@ public class NameHintPinHeaderAdapter extends SearchablePinnedHeaderListViewAdap
 
     public void setData(ArrayList<RecentSearch> list) {
         hintList = list;
-        String[] names = generateContactNames(list);
+        String[] names = generateNames(list);
         // The indexer is rebuilt from the new names every time the data changes, so the sections
         // match the list.
         setSectionIndexer(new StringArrayAlphabetIndexer(names,true));

@@ -95,11 +95,11 @@ public class SearchSongListAdapter extends BaseAdapter {
         LinearLayout ll = (LinearLayout)v.findViewById(R.id.ll_main_single_raw);
         TextView songName = (TextView)v.findViewById(R.id.tv_single_raw);
         TextView artist = (TextView)v.findViewById(R.id.tv_artist_year);
-        TextView sl = (TextView)v.findViewById(R.id.tv_line_number);
+        TextView lineNumberView = (TextView)v.findViewById(R.id.tv_line_number);
 
         year = utillclass.getYear_yyyy_mm_dd(dataList.get(i).getRelease_date());
         posi = String.valueOf(i+1);
-        sl.setText(posi);
+        lineNumberView.setText(posi);
         // Row text takes the form "Song(Movie-yyyy)", for example "Title(Film-1997)".
         songName.setText(dataList.get(i).getSongName()+"("+dataList.get(i).getMovie_name()+"-"+year+")");
         artist.setText(dataList.get(i).getArtist());
