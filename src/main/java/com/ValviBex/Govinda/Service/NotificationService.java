@@ -66,7 +66,7 @@ public class NotificationService extends Service {
     // our countdown timer
     CountDownTimer yourCountDownTimer ;
     Random rand = new Random();
-    int r = 0;
+    int randomIndex = 0;
     boolean flage=false;
 
     /**
@@ -79,9 +79,9 @@ public class NotificationService extends Service {
         if(appList.size()>0) {
             // Random index in 0 to size minus 1; the size check above keeps nextInt from getting
             // 0.
-            r = rand.nextInt(appList.size());
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.rate_us_link) + appList.get(r).getAssignapp_Package()));
-            File mypath = new File(utill.getThmbnailPath(), appList.get(r).getApp_Icon());
+            randomIndex = rand.nextInt(appList.size());
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.rate_us_link) + appList.get(randomIndex).getAssignapp_Package()));
+            File mypath = new File(utill.getThmbnailPath(), appList.get(randomIndex).getApp_Icon());
             if (mypath.exists()) {
                 BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                 bitmap = BitmapFactory.decodeFile(mypath.getAbsolutePath(), bmOptions);
@@ -98,12 +98,12 @@ public class NotificationService extends Service {
                             .setSmallIcon(Constant.notification_icon)
                             .setAutoCancel(true)
                             .setLargeIcon(bitmap)
-                            .setContentTitle(appList.get(r).getApp_Name())
-                            .setContentText(appList.get(r).getDescription());
+                            .setContentTitle(appList.get(randomIndex).getApp_Name())
+                            .setContentText(appList.get(randomIndex).getDescription());
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 builder.setStyle(new NotificationCompat.BigTextStyle()
-                        .bigText(appList.get(r).getDescription()));
+                        .bigText(appList.get(randomIndex).getDescription()));
             }
             // back stack with the splash screen as parent
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
@@ -132,20 +132,20 @@ public class NotificationService extends Service {
     private void TrendingSongNotification(){
         ArrayList<Song> song_info = db.GetAllPopularSong();
         if(song_info.size()>0){
-            r = rand.nextInt(song_info.size());
+            randomIndex = rand.nextInt(song_info.size());
 
             final Intent notificationIntent = new Intent(context, PopularSongActivity.class);
             notificationIntent.putExtra("isFromNotification", true);
             // android.R.attr.id is used as request code and notification id, so each song
             // notification replaces the last.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, android.R.attr.id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            String song_LyricsText = song_info.get(r).getLyrics();
+            String song_LyricsText = song_info.get(randomIndex).getLyrics();
             NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(context)
                             .setSmallIcon(Constant.trending_song_notification_icon)
                             .setAutoCancel(true)
                             .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                            .setContentTitle(song_info.get(r).getSongName()+" "+context.getResources().getString(R.string.trending_song_header))
+                            .setContentTitle(song_info.get(randomIndex).getSongName()+" "+context.getResources().getString(R.string.trending_song_header))
                             .setContentIntent(pendingIntent)
                             .setContentText((song_LyricsText.length() > 180)?song_LyricsText.substring(0, 180)+ getResources().getString(R.string.read_more):song_LyricsText);
 
@@ -275,12 +275,12 @@ public class NotificationService extends Service {
                             SaveSharedPreference.setDisplay_date(context, utill.today_date());
                             // nextInt(3) gives 0, 1 or 2, so an app notification has about one
                             // chance in three and a song two.
-                            r=rand.nextInt(3);
-                            if(r==2){
+                            randomIndex=rand.nextInt(3);
+                            if(randomIndex==2){
                                 Log.d(logTag, "onTick: "+ 2);
                                 My_webNotification(context);
                             }else {
-                                Log.d(logTag, "onTick: "+ r);
+                                Log.d(logTag, "onTick: "+ randomIndex);
                                 TrendingSongNotification();
                             }
                         }
