@@ -49,9 +49,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules of the CustomClass classes written for the build, through the screens that use them. */
+/** The rules of the CustomClass classes, through the screens that use them. */
 @RunWith(RobolectricTestRunner.class)
-public class NewClassesRulesTest {
+public class CustomClassRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** RequestLyricsActivity and SendEmailTask rely on the constructor alone: it sends, or throws. */

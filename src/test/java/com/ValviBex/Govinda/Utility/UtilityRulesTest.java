@@ -51,10 +51,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules of the Utility classes written for the build, through the screens that use them. */
+/** The rules of the Utility classes, through the screens that use them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class NewUtilityRulesTest {
+public class UtilityRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** ShuffleSongActivity reshuffles on a shake: above 2.7 g, once per shake (readings within 500 ms belong to it). */
