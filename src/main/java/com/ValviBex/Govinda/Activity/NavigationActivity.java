@@ -401,7 +401,7 @@ public class NavigationActivity extends BaseActivity implements MoreAppServiceCa
                     songsJson = new JSONArray(result);
                     // The sync time is stored before the rows are replaced. Later launches measure
                     // the refresh interval from this value.
-                    dbHelper.UpdateSettingTABLE(1, currentDateText);
+                    dbHelper.UpdateSettingTABLE(Constant.MAIN_SERVICE_SETTING_ID, currentDateText);
 
                     // A full load wipes the cache first. Every row inserted below comes from this
                     // response only.
@@ -551,7 +551,7 @@ public class NavigationActivity extends BaseActivity implements MoreAppServiceCa
 
                     songsJson = new JSONArray(result);
 
-                    dbHelper.UpdateSettingTABLE(1, currentDateText);
+                    dbHelper.UpdateSettingTABLE(Constant.MAIN_SERVICE_SETTING_ID, currentDateText);
 
                     lastSongId = 0;
                     // Only a cache longer than 30 rows yields an anchor: the 31st cached song
@@ -908,13 +908,13 @@ public class NavigationActivity extends BaseActivity implements MoreAppServiceCa
         // The setting row with id 1 is created on the very first launch only.
         // getSettingByID(1).get(0) below relies on it existing.
         if (SaveSharedPreference.getIsFirst(getApplicationContext())) {
-            dbHelper.AddSettingValue(1, currentDateText);
+            dbHelper.AddSettingValue(Constant.MAIN_SERVICE_SETTING_ID, currentDateText);
 
             SaveSharedPreference.setIsFirst(getApplicationContext(), false);
         }
 
 
-        settings = dbHelper.getSettingByID(1);
+        settings = dbHelper.getSettingByID(Constant.MAIN_SERVICE_SETTING_ID);
         lastDateText = settings.get(0).getTime();
 
     }

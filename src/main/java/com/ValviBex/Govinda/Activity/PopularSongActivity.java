@@ -231,13 +231,13 @@ public class PopularSongActivity extends BaseActivity implements PopularSongServ
         // then 0 days, which sends the first load down the cache-or-server path.
         if(SaveSharedPreference.getIsFirstInPopular(getApplicationContext()))
         {
-            dbHelper.AddSettingValue(3, currentTimestamp);
+            dbHelper.AddSettingValue(Constant.POPULAR_SONG_SERVICE_SETTING_ID, currentTimestamp);
             SaveSharedPreference.setIsFirstInPopular(getApplicationContext(), false);
         }
 
         // Assumes setting row 3 exists. get(0) throws on an empty result, and onCreate does not
         // catch that.
-        settings = dbHelper.getSettingByID(3);
+        settings = dbHelper.getSettingByID(Constant.POPULAR_SONG_SERVICE_SETTING_ID);
         storedTimestamp=settings.get(0).getTime();
 
     }
@@ -514,7 +514,7 @@ public class PopularSongActivity extends BaseActivity implements PopularSongServ
                         songJsonArray = new JSONArray(response);
                         // The sync time is stamped and the cache wiped only after the reply parses
                         // as a JSON array. Invalid JSON leaves the old cache in place.
-                        dbHelper.UpdateSettingTABLE(3,currentTimestamp);
+                        dbHelper.UpdateSettingTABLE(Constant.POPULAR_SONG_SERVICE_SETTING_ID,currentTimestamp);
                         dbHelper.DeletePopularSongTable();
 
                         for (int i = 0; i < songJsonArray.length(); i++)
@@ -656,7 +656,7 @@ public class PopularSongActivity extends BaseActivity implements PopularSongServ
                     // to replace them.
                     dbHelper.DeleteFirstNRecordOfPopularSong(30);
                     Log.d(logTag, "DeleteFirstNRecord");
-                    dbHelper.UpdateSettingTABLE(3,currentTimestamp);
+                    dbHelper.UpdateSettingTABLE(Constant.POPULAR_SONG_SERVICE_SETTING_ID,currentTimestamp);
 
                     boolean isIdMatched=false;
 

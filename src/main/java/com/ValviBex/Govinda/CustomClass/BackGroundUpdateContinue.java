@@ -86,7 +86,7 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse
                     if(result.contains("No Record Found"))
                     {
                         Log.d(logTag, "No Record Found");
-                        dbHelper.UpdateSettingTABLE(4, formattedDate);
+                        dbHelper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, formattedDate);
                         SaveSharedPreference.SetBackground_update_date(context, calendar.get(Calendar.DATE));
                         ExitTask();
                         break;
@@ -153,7 +153,7 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse
                     if(result.contains("No Record Found"))
                     {
                         Log.d(logTag, "No Record Found");
-                        dbHelper.UpdateSettingTABLE(4, formattedDate);
+                        dbHelper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, formattedDate);
                         SaveSharedPreference.SetBackground_update_date(context, calendar.get(Calendar.DATE));
                         ExitTask();
                         break;
@@ -257,7 +257,7 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse
                     if(result.contains("No Record Found"))
                     {
                         Log.d(logTag, "No Record Found");
-                        dbHelper.UpdateSettingTABLE(4, formattedDate);
+                        dbHelper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, formattedDate);
                         SaveSharedPreference.SetBackground_update_date(context, calendar.get(Calendar.DATE));
                         ExitTask();
                         break;

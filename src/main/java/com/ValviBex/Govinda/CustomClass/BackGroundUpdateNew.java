@@ -83,7 +83,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse
                     if(result.contains("No Record Found"))
                     {
                         Log.d(logTag, "No Record Found");
-                        dbHelper.UpdateSettingTABLE(4, formattedDate);
+                        dbHelper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, formattedDate);
                         SaveSharedPreference.SetBackground_update_date(context, calendar.get(Calendar.DATE));
                         ExitTask();
                         break;
@@ -150,7 +150,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse
                     if(result.contains("No Record Found"))
                     {
                         Log.d(logTag, "No Record Found");
-                        dbHelper.UpdateSettingTABLE(4, formattedDate);
+                        dbHelper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, formattedDate);
                         SaveSharedPreference.SetBackground_update_date(context, calendar.get(Calendar.DATE));
                         ExitTask();
                         break;
@@ -248,7 +248,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse
                     if(result.contains("No Record Found"))
                     {
                         Log.d(logTag, "No Record Found");
-                        dbHelper.UpdateSettingTABLE(4, formattedDate);
+                        dbHelper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, formattedDate);
                         SaveSharedPreference.SetBackground_update_date(context, calendar.get(Calendar.DATE));
                         ExitTask();
                         break;

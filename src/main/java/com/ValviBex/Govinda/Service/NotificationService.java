@@ -221,14 +221,14 @@ public class NotificationService extends Service {
                 if (SaveSharedPreference.GetIsFirstInBackground(context)) {
                     // Flag is cleared first so the start time is saved only once.
                     SaveSharedPreference.SetIsFirstInBackground(context, false);
-                    db.AddSettingValue(4, currentwork_time);
+                    db.AddSettingValue(Constant.BACKGROUND_UPDATE_SERVICE_ID, currentwork_time);
                 }
                 /**
                  * Compare the current time with the previously saved time:
                  * within 7 days it runs the continue update,
                  * otherwise it runs the new update
                  */
-                work_time_list = db.getSettingByID(4);
+                work_time_list = db.getSettingByID(Constant.BACKGROUND_UPDATE_SERVICE_ID);
                 // Assumes setting 4 exists; an empty list throws here.
                 work_time = work_time_list.get(0).getTime();
                 try {
