@@ -215,7 +215,7 @@ public class ActorSongSearchActivity extends BaseActivity implements CommonServi
         allNames = dbHelper.GetAllNameByTypeAndCount("Actor");
         if (allNames.size() > 0) {
             headerInflater = LayoutInflater.from(ActorSongSearchActivity.this);
-            allNameAdapter = new AllNamePinHeaderAdapter(ActorSongSearchActivity.this, allNames, headerInflater, 1);
+            allNameAdapter = new AllNamePinHeaderAdapter(ActorSongSearchActivity.this, allNames, headerInflater, Constant.DISPLAY_SONG_COUNT);
             int colorBackground;
             // Owl mode 0 uses the theme background and black header text; any other mode uses the
             // night colours.

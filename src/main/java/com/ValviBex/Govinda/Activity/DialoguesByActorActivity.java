@@ -172,7 +172,7 @@ public class DialoguesByActorActivity extends BaseActivity implements CommonServ
 		// OnResultCome, so the list is built once rows exist.
 		if(allNames.size()>0){
 			inflater = LayoutInflater.from(DialoguesByActorActivity.this);
-			pinHeaderAdapter = new AllNamePinHeaderAdapter(DialoguesByActorActivity.this, allNames, inflater, 3);
+			pinHeaderAdapter = new AllNamePinHeaderAdapter(DialoguesByActorActivity.this, allNames, inflater, Constant.DISPLAY_DIALOGUE_COUNT);
 			int backgroundColor;
 			// Mode 0 selects the day theme colours for the pinned header; any other mode uses the
 			// night colours.

@@ -373,7 +373,7 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
         allNameList = dbHelper.GetAllNameByTypeAndCount("Actor");
         if (allNameList != null && allNameList.size() > 0) {
             hintInflater = LayoutInflater.from(this);
-            nameHintAdapter = new AllNamePinHeaderAdapter(this, allNameList, hintInflater, 2);
+            nameHintAdapter = new AllNamePinHeaderAdapter(this, allNameList, hintInflater, Constant.DISPLAY_MOVIE_COUNT);
 
             int back_color = 0;
             if (NightOwl.owlCurrentMode() == 0) {

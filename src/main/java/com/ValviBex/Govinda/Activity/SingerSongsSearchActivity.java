@@ -188,7 +188,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements CommonSer
         allNames = dbHelper.GetAllNameByTypeAndCount("Singer");
         if (allNames.size() > 0) {
             inflater = LayoutInflater.from(this);
-            allNameAdapter = new AllNamePinHeaderAdapter(SingerSongsSearchActivity.this, allNames, inflater, 1);
+            allNameAdapter = new AllNamePinHeaderAdapter(SingerSongsSearchActivity.this, allNames, inflater, Constant.DISPLAY_SONG_COUNT);
             int headerBGColor = 0;
             // mode 0 is the day theme
             if (NightOwl.owlCurrentMode() == 0) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ValviBex.Govinda.GetterSetter.AllNameModel;
 import com.ValviBex.Govinda.R;
+import com.ValviBex.Govinda.Utility.Constant;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -105,13 +106,13 @@ public class AllNamePinHeaderAdapter extends SearchablePinnedHeaderListViewAdapt
         holder.nameText.setText(model.getName());
         // 1: songs, 2: movies, 3: dialogues
         switch (typeOfDisplay) {
-            case 1:
+            case Constant.DISPLAY_SONG_COUNT:
                 holder.countText.setText("(" + model.getSongCount() + ")");
                 break;
-            case 2:
+            case Constant.DISPLAY_MOVIE_COUNT:
                 holder.countText.setText("(" + model.getMovieCount() + ")");
                 break;
-            case 3:
+            case Constant.DISPLAY_DIALOGUE_COUNT:
                 holder.countText.setText("(" + model.getDialogueCount() + ")");
                 break;
             default:
