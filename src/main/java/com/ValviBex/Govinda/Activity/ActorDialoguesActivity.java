@@ -132,7 +132,7 @@ public class ActorDialoguesActivity extends BaseActivity implements DialoguesByA
             loadingView.setVisibility(View.VISIBLE);
 
             DialoguesByActorNameServiceCallTask serviceCallTask = new DialoguesByActorNameServiceCallTask
-                    (actorName, String.valueOf(Constant.DATA_LIMIT), String.valueOf(loadedCount),2);
+                    (actorName, String.valueOf(Constant.DATA_LIMIT), String.valueOf(loadedCount),Constant.LOAD_MORE_DATA_METHOD);
             serviceCallTask.delegate = this;
             serviceCallTask.execute();
         }
@@ -154,7 +154,7 @@ public class ActorDialoguesActivity extends BaseActivity implements DialoguesByA
 
             progressDialog.show();
             DialoguesByActorNameServiceCallTask serviceCallTask = new DialoguesByActorNameServiceCallTask
-                    (actorName, String.valueOf(Constant.DATA_LIMIT), String.valueOf(loadedCount),1);
+                    (actorName, String.valueOf(Constant.DATA_LIMIT), String.valueOf(loadedCount),Constant.LOAD_FROM_SERVER_METHOD);
             serviceCallTask.delegate = this;
             serviceCallTask.execute();
         }
@@ -253,7 +253,7 @@ public class ActorDialoguesActivity extends BaseActivity implements DialoguesByA
 
             switch (servicetype){
 
-                case 1:
+                case Constant.LOAD_FROM_SERVER_METHOD:
 
                     // The service reports no data as plain text, not JSON, so check for it before
                     // parsing.
@@ -306,7 +306,7 @@ public class ActorDialoguesActivity extends BaseActivity implements DialoguesByA
                     }
                     break;
 
-                case 2:
+                case Constant.LOAD_MORE_DATA_METHOD:
                     if (response.contains("No Record Found")) {
                         loadingView.setVisibility(View.GONE);
                         // No more pages exist, so paging stays disabled.

@@ -122,7 +122,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMovieServi
 		if(utility.isInternetConnection())
 		{
 			progressDialog.show();
-			ActorMovieServiceCallTask searchServiceCallTask = new ActorMovieServiceCallTask(actorName,String.valueOf(Constant.DATA_LIMIT),String.valueOf(offset), 1);
+			ActorMovieServiceCallTask searchServiceCallTask = new ActorMovieServiceCallTask(actorName,String.valueOf(Constant.DATA_LIMIT),String.valueOf(offset), Constant.LOAD_FROM_SERVER_METHOD);
 			searchServiceCallTask.delegate = this;
 			searchServiceCallTask.execute();
 		}
@@ -190,7 +190,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMovieServi
 		if (utility.isInternetConnection()) {
 			loading = true;
 			footerView.setVisibility(View.VISIBLE);
-			ActorMovieServiceCallTask searchServiceCallTask = new ActorMovieServiceCallTask(actorName,String.valueOf(Constant.DATA_LIMIT),String.valueOf(offset), 2);
+			ActorMovieServiceCallTask searchServiceCallTask = new ActorMovieServiceCallTask(actorName,String.valueOf(Constant.DATA_LIMIT),String.valueOf(offset), Constant.LOAD_MORE_DATA_METHOD);
 			searchServiceCallTask.delegate = this;
 			searchServiceCallTask.execute();
 		} else {
@@ -233,7 +233,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMovieServi
 			// for a further page.
 			switch (requestCode)
 			{
-				case 1:
+				case Constant.LOAD_FROM_SERVER_METHOD:
 					// The service answers an empty page with this exact quoted JSON string rather
 					// than an empty array.
 					if(result.equals("\"No Record Found\"")) {
@@ -287,7 +287,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMovieServi
 						SetArrayToAdapter();
 					}
 					break;
-				case 2:
+				case Constant.LOAD_MORE_DATA_METHOD:
 					if(result.equals("\"No Record Found\""))
 					{
 						loading = true;

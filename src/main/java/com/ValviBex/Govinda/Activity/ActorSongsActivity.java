@@ -111,7 +111,7 @@ public class ActorSongsActivity extends BaseActivity implements SearchServiceCal
 	{
 		if (utility.isInternetConnection()) {
 			progressDialog.show();
-			SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(actorName, Constant.GET_SONG_BY_ACTOR_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 1);
+			SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(actorName, Constant.GET_SONG_BY_ACTOR_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
 			searchServiceCallTask.delegate = this;
 			searchServiceCallTask.execute();
 		} else
@@ -177,7 +177,7 @@ public class ActorSongsActivity extends BaseActivity implements SearchServiceCal
 		if (utility.isInternetConnection()) {
 			loading = true;
 			footerView.setVisibility(View.VISIBLE);
-			SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(actorName, Constant.GET_SONG_BY_ACTOR_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
+			SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(actorName, Constant.GET_SONG_BY_ACTOR_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
 			searchServiceCallTask.delegate = this;
 			searchServiceCallTask.execute();
 		} else {
@@ -213,7 +213,7 @@ public class ActorSongsActivity extends BaseActivity implements SearchServiceCal
 
 			switch (requestCode)
 			{
-				case 1:
+				case Constant.LOAD_FROM_SERVER_METHOD:
 					// Any reply that contains this text counts as an empty page, and loading stays
 					// true so paging stops until the next response.
 					if(result.contains("No Record Found"))
@@ -258,7 +258,7 @@ public class ActorSongsActivity extends BaseActivity implements SearchServiceCal
 						SetArrayToAdapter();
 					}
 					break;
-				case 2:
+				case Constant.LOAD_MORE_DATA_METHOD:
 					if(result.contains("No Record Found"))
 					{
 						footerView.setVisibility(View.GONE);

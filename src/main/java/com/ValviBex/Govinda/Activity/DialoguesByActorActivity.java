@@ -138,7 +138,7 @@ public class DialoguesByActorActivity extends BaseActivity implements CommonServ
 					// Pull-to-refresh restarts paging from offset 0; the response arrives in
 					// OnResultCome as method 1, which wipes the stored names before refilling
 					// them.
-					CommonServiceCallTask task = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_DIALOGUES_COUNT_BY_MOVIE_TYPE,Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(actorOffset)),1);
+					CommonServiceCallTask task = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_DIALOGUES_COUNT_BY_MOVIE_TYPE,Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(actorOffset)),Constant.LOAD_FROM_SERVER_METHOD);
 					task.delegate = DialoguesByActorActivity.this;
 					task.execute();
 				}
@@ -239,7 +239,7 @@ public class DialoguesByActorActivity extends BaseActivity implements CommonServ
 		{
 			if (utility.isInternetConnection()) {
 				progressDialog.show();
-				CommonServiceCallTask task = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_DIALOGUES_COUNT_BY_MOVIE_TYPE,Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(actorOffset)),1);
+				CommonServiceCallTask task = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_DIALOGUES_COUNT_BY_MOVIE_TYPE,Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(actorOffset)),Constant.LOAD_FROM_SERVER_METHOD);
 				task.delegate= DialoguesByActorActivity.this;
 				task.execute();
 			}
@@ -273,7 +273,7 @@ public class DialoguesByActorActivity extends BaseActivity implements CommonServ
 			if (utility.isInternetConnection()) {
 				progressDialog.show();
 				actorOffset=0;
-				CommonServiceCallTask task = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_DIALOGUES_COUNT_BY_MOVIE_TYPE,Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(actorOffset)),1);
+				CommonServiceCallTask task = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_DIALOGUES_COUNT_BY_MOVIE_TYPE,Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(actorOffset)),Constant.LOAD_FROM_SERVER_METHOD);
 				task.delegate= DialoguesByActorActivity.this;
 				task.execute();
 				// The fetch date is saved as soon as the request starts, not when it succeeds. A
@@ -303,7 +303,7 @@ public class DialoguesByActorActivity extends BaseActivity implements CommonServ
 				dialogOffset=dialogues.size();
 			}
 			isLoadingMore = true;
-			DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(actorName, Integer.toString(Constant.DATA_LIMIT), Integer.toString(dialogOffset),2);
+			DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(actorName, Integer.toString(Constant.DATA_LIMIT), Integer.toString(dialogOffset),Constant.LOAD_MORE_DATA_METHOD);
 			task.delegate = this;
 			task.execute();
 		}
@@ -316,7 +316,7 @@ public class DialoguesByActorActivity extends BaseActivity implements CommonServ
 
 	public void CheckAndGetData(String name) {
 		if (utility.isInternetConnection()) {
-			DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(name, Integer.toString(Constant.DATA_LIMIT), Integer.toString(dialogOffset),1);
+			DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(name, Integer.toString(Constant.DATA_LIMIT), Integer.toString(dialogOffset),Constant.LOAD_FROM_SERVER_METHOD);
 			task.delegate = this;
 			task.execute();
 			// Clearing the adapter right after the request starts removes the previous actor's
@@ -369,7 +369,7 @@ public class DialoguesByActorActivity extends BaseActivity implements CommonServ
 		progressDialog.dismiss();
 		isLoadingMore=false;
 		switch (method) {
-		case 1:
+		case Constant.LOAD_FROM_SERVER_METHOD:
 			// Method 1 is a fresh load for a newly chosen actor. It replaces the whole list, while
 			// method 2 appends a page to it.
 			if(response.contains("No Record Found"))
@@ -426,7 +426,7 @@ public class DialoguesByActorActivity extends BaseActivity implements CommonServ
 				}
 			}
 			break;
-		case 2:
+		case Constant.LOAD_MORE_DATA_METHOD:
 			if(response.contains("No Record Found"))
 			{
 				loadingFooter.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class DialoguesByActorActivity extends BaseActivity implements CommonServ
 		refreshLayout.setRefreshing(false);
 		progressDialog.dismiss();
 		switch (method) {
-			case 1:
+			case Constant.LOAD_FROM_SERVER_METHOD:
 				if(!response.contains("No Record Found")) {
 					try {
 						//Clear old data from database and update new data
@@ -505,7 +505,7 @@ public class DialoguesByActorActivity extends BaseActivity implements CommonServ
 							// After each page that holds names, the next page is requested from
 							// the growing actorOffset. This repeats as method 2 until the server
 							// answers "No Record Found".
-							CommonServiceCallTask task = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_DIALOGUES_COUNT_BY_MOVIE_TYPE, Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(actorOffset)), 2);
+							CommonServiceCallTask task = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_DIALOGUES_COUNT_BY_MOVIE_TYPE, Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(actorOffset)), Constant.LOAD_MORE_DATA_METHOD);
 							task.delegate = this;
 							task.execute();
 						}
@@ -517,7 +517,7 @@ public class DialoguesByActorActivity extends BaseActivity implements CommonServ
 					}
 				}
 				break;
-			case 2:
+			case Constant.LOAD_MORE_DATA_METHOD:
 				if (response.contains("No Record Found")) {
 					// The cache is marked complete only once every page has been fetched. If
 					// paging stops early, the hint list is fetched again on the next launch.
@@ -540,7 +540,7 @@ public class DialoguesByActorActivity extends BaseActivity implements CommonServ
 						GetHintNameFromDatabase();
 						pinnedListView.setSelection(index);
 						if (utility.isInternetConnection()) {
-							CommonServiceCallTask task = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_DIALOGUES_COUNT_BY_MOVIE_TYPE, Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(actorOffset)), 2);
+							CommonServiceCallTask task = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_DIALOGUES_COUNT_BY_MOVIE_TYPE, Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(actorOffset)), Constant.LOAD_MORE_DATA_METHOD);
 							task.delegate = this;
 							task.execute();
 						}

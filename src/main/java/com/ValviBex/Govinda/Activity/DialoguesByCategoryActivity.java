@@ -259,7 +259,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements AllDial
             loadingFooter.setVisibility(View.VISIBLE);
             // The final argument 2 tags this as a load-more request, and OnResult uses it to
             // append rather than replace.
-            DialoguesByCategoryServiceCallTask dialoguesTask = new DialoguesByCategoryServiceCallTask(categoryName,Integer.toString(Constant.DATA_LIMIT),Integer.toString(offset),2);
+            DialoguesByCategoryServiceCallTask dialoguesTask = new DialoguesByCategoryServiceCallTask(categoryName,Integer.toString(Constant.DATA_LIMIT),Integer.toString(offset),Constant.LOAD_MORE_DATA_METHOD);
             dialoguesTask.delegate = this;
             dialoguesTask.execute();
         }else
@@ -276,7 +276,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements AllDial
 
             // The final argument 1 tags this as a first-page request. offset must already be reset
             // to 0 by the caller.
-            DialoguesByCategoryServiceCallTask dialoguesTask = new DialoguesByCategoryServiceCallTask(categoryName,Integer.toString(Constant.DATA_LIMIT),Integer.toString(offset),1);
+            DialoguesByCategoryServiceCallTask dialoguesTask = new DialoguesByCategoryServiceCallTask(categoryName,Integer.toString(Constant.DATA_LIMIT),Integer.toString(offset),Constant.LOAD_FROM_SERVER_METHOD);
             dialoguesTask.delegate = this;
             dialoguesTask.execute();
             // The adapter is cleared while the request is in flight, so the previous category's
@@ -340,7 +340,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements AllDial
         {
             // Request id 1 is the first page, sent from CheckAndGetData, and request id 2 is a
             // later page, sent from LoadMoreData.
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 if (!result.contains("No Record Found"))
                 {
                     try
@@ -400,7 +400,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements AllDial
                     dialogueList.setAdapter(null);
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 if (!result.contains("No Record Found"))
                 {
                     try

@@ -199,7 +199,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
             mainOffset = 0;
             // The last argument is the returnType echoed back to OnProcessFinish: 1 replaces the
             // list and the table, 2 appends a page.
-            MovieServiceCallTask task = new MovieServiceCallTask(Constant.LIMIT, String.valueOf(mainOffset), 1);
+            MovieServiceCallTask task = new MovieServiceCallTask(Constant.LIMIT, String.valueOf(mainOffset), Constant.LOAD_FROM_SERVER_METHOD);
             task.delegate = this;
             task.execute();
             // Swipe-to-refresh also comes here. The dialog and the refresh spinner are both
@@ -222,7 +222,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
     private void LoadMoreDataMethod() {
         if (utill.isInternetConnection()) {
             Log.w(TAG, "LoadMoreDataMethod:offset " + mainOffset);
-            MovieServiceCallTask task = new MovieServiceCallTask(Constant.LIMIT, String.valueOf(mainOffset), 2);
+            MovieServiceCallTask task = new MovieServiceCallTask(Constant.LIMIT, String.valueOf(mainOffset), Constant.LOAD_MORE_DATA_METHOD);
             task.delegate = this;
             task.execute();
             isLoading = true;
@@ -241,7 +241,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
             // This logs mainOffset, but the request below sends searchOffset.
             Log.w(TAG, "LoadMoreDataMethod:offset " + mainOffset);
             SearchMovieServiceCallTask task = new SearchMovieServiceCallTask(searchQuery, Constant.LIMIT,
-                    String.valueOf(searchOffset), 2);
+                    String.valueOf(searchOffset), Constant.LOAD_MORE_DATA_METHOD);
             task.delegate = this;
             task.execute();
             isLoading = true;
@@ -294,7 +294,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
             // this method always fetches the first page on its own.
             searchOffset = 0;
             SearchMovieServiceCallTask task = new SearchMovieServiceCallTask(searchQuery, Constant.LIMIT,
-                    String.valueOf(searchOffset), 1);
+                    String.valueOf(searchOffset), Constant.LOAD_FROM_SERVER_METHOD);
             task.delegate = this;
             task.execute();
             isLoading = true;
@@ -450,7 +450,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
         isLoading = false;
         Log.w(TAG, "OnProcessFinish: offse " + mainOffset);
         switch (returnType) {
-            case 1: {
+            case Constant.LOAD_FROM_SERVER_METHOD: {
                 // The server sends this JSON string literal, quotes included, when it has no rows.
                 // That marks the end of paging: the footer is hidden and isLoading stays true.
                 if (response.equals("\"No Record Found\"")) {
@@ -508,7 +508,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
                 break;
             }
 
-            case 2: {
+            case Constant.LOAD_MORE_DATA_METHOD: {
                 if (response.equals("\"No Record Found\"")) {
                     progressDialog.dismiss();
                     loadingFooter.setVisibility(View.GONE);
@@ -578,7 +578,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
         isLoading = false;
         progressDialog.dismiss();
         switch (returnType) {
-            case 1: {
+            case Constant.LOAD_FROM_SERVER_METHOD: {
                 if (response.equals("\"No Record Found\"")) {
                     utill.snackBar(songListLayout, getResources().getString(R.string.no_match_record_found));
                     isLoading = true;
@@ -635,7 +635,7 @@ public class MovieSearchActivity extends BaseActivity implements MovieServiceCal
                 break;
             }
 
-            case 2: {
+            case Constant.LOAD_MORE_DATA_METHOD: {
                 if (response.equals("\"No Record Found\"")) {
                     searchLoadingFooter.setVisibility(View.GONE);
                     isLoading = true;

@@ -243,7 +243,7 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
                 isLoading = true;
                 // Request id 1 means a fresh list: OnResultOk replaces movieList with the
                 // response.
-                MoviesByActorNameServiceCallTask serviceCallTask = new MoviesByActorNameServiceCallTask(actorName, Constant.LIMIT, String.valueOf(movieOffset), 1);
+                MoviesByActorNameServiceCallTask serviceCallTask = new MoviesByActorNameServiceCallTask(actorName, Constant.LIMIT, String.valueOf(movieOffset), Constant.LOAD_FROM_SERVER_METHOD);
                 serviceCallTask.delegate = this;
                 serviceCallTask.execute();
             } else {
@@ -281,7 +281,7 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
         // of queuing a request.
         if (util.isInternetConnection() && !isLoading) {
             // Request id 2 appends: OnResultOk adds to the existing movieList and adapter.
-            MoviesByActorNameServiceCallTask serviceCallTask = new MoviesByActorNameServiceCallTask(actorName, Constant.LIMIT, String.valueOf(movieOffset), 2);
+            MoviesByActorNameServiceCallTask serviceCallTask = new MoviesByActorNameServiceCallTask(actorName, Constant.LIMIT, String.valueOf(movieOffset), Constant.LOAD_MORE_DATA_METHOD);
             serviceCallTask.delegate = this;
             serviceCallTask.execute();
             isLoading = true;
@@ -296,7 +296,7 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
             // movies are not shown meanwhile.
             moviesListView.setAdapter(null);
             isLoading = true;
-            MoviesByActorNameServiceCallTask serviceCallTask = new MoviesByActorNameServiceCallTask(actorName, Constant.LIMIT, String.valueOf(movieOffset), 1);
+            MoviesByActorNameServiceCallTask serviceCallTask = new MoviesByActorNameServiceCallTask(actorName, Constant.LIMIT, String.valueOf(movieOffset), Constant.LOAD_FROM_SERVER_METHOD);
             serviceCallTask.delegate = this;
             serviceCallTask.execute();
         } else {
@@ -323,7 +323,7 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
             progressDialog.show();
             hintCount = 0;
             CommonServiceCallTask contactServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_COUNT_BY_MOVIE_TYPE,
-                    Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(hintCount)), 1);
+                    Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(hintCount)), Constant.LOAD_FROM_SERVER_METHOD);
             contactServiceCallTask.delegate = this;
             contactServiceCallTask.execute();
             // The fetch time is recorded when the request starts, not when it succeeds.
@@ -358,7 +358,7 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
             progressDialog.show();
             hintCount = 0;
             CommonServiceCallTask contactServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_COUNT_BY_MOVIE_TYPE,
-                    Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(hintCount)), 1);
+                    Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(hintCount)), Constant.LOAD_FROM_SERVER_METHOD);
             contactServiceCallTask.delegate = this;
             contactServiceCallTask.execute();
             SaveSharedPreference.SetActorHintServiceCallDate(this, currentDate);
@@ -483,7 +483,7 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
         progressDialog.dismiss();
         isLoading = false;
         switch (rqId) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 movieList = new ArrayList<Movie>();
                 try {
                     // The service signals an empty result with this text instead of a JSON array.
@@ -532,7 +532,7 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
                     util.SendErrorMail(e.toString(), "OnResultOk", requestParameter);
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 try {
                     if (response.contains("No Record Found")) {
                         isLoading = true;
@@ -608,7 +608,7 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
         switch (rqId) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 if (!response.contains("No Record Found")) {
                     try {
                         jsonArray = new JSONArray(response);
@@ -632,7 +632,7 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
                             // Keeps chaining requests with id 2 until the service replies "No
                             // Record Found".
                             CommonServiceCallTask contactServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_COUNT_BY_MOVIE_TYPE,
-                                    Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(hintCount)), 2);
+                                    Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(hintCount)), Constant.LOAD_MORE_DATA_METHOD);
                             contactServiceCallTask.delegate = this;
                             contactServiceCallTask.execute();
                         }
@@ -645,7 +645,7 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
                     }
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 if (response.contains("No Record Found")) {
                     // The list is marked complete only here, so a failed chain is fetched again
                     // the next time the name list opens.
@@ -670,7 +670,7 @@ public class MoviesByActors extends BaseActivity implements CommonServiceCallTas
                         hintListView.setSelection(index);
                         if (util.isInternetConnection()) {
                             CommonServiceCallTask contactServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_ACTOR_COUNT_BY_MOVIE_TYPE,
-                                    Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(hintCount)), 2);
+                                    Constant.GetAllActorsCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(hintCount)), Constant.LOAD_MORE_DATA_METHOD);
                             contactServiceCallTask.delegate = this;
                             contactServiceCallTask.execute();
                         }

@@ -99,7 +99,7 @@ public class SingerSongsActivity extends BaseActivity implements SearchServiceCa
     private void ServiceCallTask(){
         if(utill.isInternetConnection()){
             progressDialog.show();
-            SearchServiceCallTask searchMovieTask = new SearchServiceCallTask(singerName,Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT,Integer.toString(Constant.DATA_LIMIT),Integer.toString(pageOffset),1);
+            SearchServiceCallTask searchMovieTask = new SearchServiceCallTask(singerName,Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT,Integer.toString(Constant.DATA_LIMIT),Integer.toString(pageOffset),Constant.LOAD_FROM_SERVER_METHOD);
             searchMovieTask.delegate = SingerSongsActivity.this;
             searchMovieTask.execute();
         }else{
@@ -150,7 +150,7 @@ public class SingerSongsActivity extends BaseActivity implements SearchServiceCa
         if(utill.isInternetConnection()){
             isLoading = true;
             loadingView.setVisibility(View.VISIBLE);
-            SearchServiceCallTask searchSingerTask = new SearchServiceCallTask(singerName,Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT,Integer.toString(Constant.DATA_LIMIT),Integer.toString(pageOffset),2);
+            SearchServiceCallTask searchSingerTask = new SearchServiceCallTask(singerName,Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT,Integer.toString(Constant.DATA_LIMIT),Integer.toString(pageOffset),Constant.LOAD_MORE_DATA_METHOD);
             searchSingerTask.delegate = SingerSongsActivity.this;
             searchSingerTask.execute();
         }else{
@@ -177,7 +177,7 @@ public class SingerSongsActivity extends BaseActivity implements SearchServiceCa
             progressDialog.dismiss();
             swipeRefreshLayout.setRefreshing(false);
             switch (requestCode){
-                case 1:
+                case Constant.LOAD_FROM_SERVER_METHOD:
                     // The server replies with a text marker instead of an empty array when nothing
                     // matches; detected by substring.
                     if(json.contains("No Record Found")){
@@ -218,7 +218,7 @@ public class SingerSongsActivity extends BaseActivity implements SearchServiceCa
                     }
                     break;
                 // Appended page: songs are added to the existing list that backs the adapter.
-                case 2:
+                case Constant.LOAD_MORE_DATA_METHOD:
                     if(json.contains("No Record Found")){
                         loadingView.setVisibility(View.GONE);
                         // An empty next page means the end of the list, so paging is locked.

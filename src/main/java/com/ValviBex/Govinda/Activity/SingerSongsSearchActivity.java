@@ -155,7 +155,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements CommonSer
                     public void onRefresh() {
                         if (utill.isInternetConnection()) {
                             nameOffset = 0;
-                            CommonServiceCallTask commonServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_SINGER_COUNT_BY_MOVIE_TYPE, Constant.GetAllSingerCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameOffset)), 1);
+                            CommonServiceCallTask commonServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_SINGER_COUNT_BY_MOVIE_TYPE, Constant.GetAllSingerCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameOffset)), Constant.LOAD_FROM_SERVER_METHOD);
                             commonServiceCallTask.delegate = SingerSongsSearchActivity.this;
                             commonServiceCallTask.execute();
                         } else {
@@ -174,7 +174,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements CommonSer
     private void HintInitialisation() {
         if (!SaveSharedPreference.GetIsSingerHintNameStore(SingerSongsSearchActivity.this) && utill.isInternetConnection()) {
             progressDialog.show();
-            CommonServiceCallTask commonServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_SINGER_COUNT_BY_MOVIE_TYPE, Constant.GetAllSingerCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameOffset)), 1);
+            CommonServiceCallTask commonServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_SINGER_COUNT_BY_MOVIE_TYPE, Constant.GetAllSingerCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameOffset)), Constant.LOAD_FROM_SERVER_METHOD);
             commonServiceCallTask.delegate = this;
             commonServiceCallTask.execute();
         } else {
@@ -263,7 +263,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements CommonSer
             if (utill.isInternetConnection()) {
                 progressDialog.show();
                 nameOffset = 0;
-                CommonServiceCallTask commonServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_SINGER_COUNT_BY_MOVIE_TYPE, Constant.GetAllSingerCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameOffset)), 1);
+                CommonServiceCallTask commonServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_SINGER_COUNT_BY_MOVIE_TYPE, Constant.GetAllSingerCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameOffset)), Constant.LOAD_FROM_SERVER_METHOD);
                 commonServiceCallTask.delegate = this;
                 commonServiceCallTask.execute();
             } else {
@@ -293,7 +293,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements CommonSer
     public void CheckAndGetData(String SingerName) {
         if (utill.isInternetConnection()) {
             SearchServiceCallTask searchServiceCallTask;
-            searchServiceCallTask = new SearchServiceCallTask(SingerName, Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(songOffset), 1);
+            searchServiceCallTask = new SearchServiceCallTask(SingerName, Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(songOffset), Constant.LOAD_FROM_SERVER_METHOD);
             searchServiceCallTask.delegate = this;
             searchServiceCallTask.execute();
             // The adapter is cleared right away so the old singer's songs are not shown while the
@@ -336,7 +336,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements CommonSer
                 songOffset = songs.size();
             }
             isLoadingMore = true;
-            SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(selectedSingerName, Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(songOffset), 2);
+            SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(selectedSingerName, Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(songOffset), Constant.LOAD_MORE_DATA_METHOD);
             searchServiceCallTask.delegate = this;
             searchServiceCallTask.execute();
         } else {
@@ -413,7 +413,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements CommonSer
         progressDialog.dismiss();
         isLoadingMore = false;
         switch (callerMethodConstant) {
-            case 1: // first page of songs
+            case Constant.LOAD_FROM_SERVER_METHOD: // first page of songs
                 // A fresh list replaces the previous singer's songs. The adapter built in
                 // SetArrayToAdapter holds this new list.
                 songs = new ArrayList<Song>();
@@ -487,7 +487,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements CommonSer
             // This appends to the list the current adapter already holds, so notifyDataSetChanged
             // is enough. Here a failed database insert is ignored so one bad row does not drop the
             // page.
-            case 2: // next page of songs
+            case Constant.LOAD_MORE_DATA_METHOD: // next page of songs
                 try {
                     if (response.contains("No Record Found")) {
                         isLoadingMore = true;
@@ -555,7 +555,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements CommonSer
         switch (callerMethodConstant) {
             // First name page: the stored "Singer" rows are deleted first so a refresh does not
             // duplicate them. The next page (caller 2) is then requested from nameOffset.
-            case 1: // first page of singer names
+            case Constant.LOAD_FROM_SERVER_METHOD: // first page of singer names
                 // A "No Record Found" reply on the first page leaves the names and the database
                 // unchanged.
                 if (!response.contains("No Record Found")) {
@@ -585,7 +585,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements CommonSer
                         }
                         GetHintNameFromDatabase();
                         if (utill.isInternetConnection()) {
-                            CommonServiceCallTask commonServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_SINGER_COUNT_BY_MOVIE_TYPE, Constant.GetAllSingerCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameOffset)), 2);
+                            CommonServiceCallTask commonServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_SINGER_COUNT_BY_MOVIE_TYPE, Constant.GetAllSingerCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameOffset)), Constant.LOAD_MORE_DATA_METHOD);
                             commonServiceCallTask.delegate = SingerSongsSearchActivity.this;
                             commonServiceCallTask.execute();
                         }
@@ -596,7 +596,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements CommonSer
                     }
                 }
                 break;
-            case 2: // next page of singer names
+            case Constant.LOAD_MORE_DATA_METHOD: // next page of singer names
                 // The end of paging marks the names as fully stored, so later launches read them
                 // from the database. Otherwise every page chains one more request until this
                 // marker arrives.
@@ -631,7 +631,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements CommonSer
                         GetHintNameFromDatabase();
                         pinnedListView.setSelection(position);
                         if (utill.isInternetConnection()) {
-                            CommonServiceCallTask commonServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_SINGER_COUNT_BY_MOVIE_TYPE, Constant.GetAllSingerCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameOffset)), 2);
+                            CommonServiceCallTask commonServiceCallTask = new CommonServiceCallTask(Constant.GET_ALL_SINGER_COUNT_BY_MOVIE_TYPE, Constant.GetAllSingerCountServiceParam(Constant.ACTOR_NAME_LIMIT, String.valueOf(nameOffset)), Constant.LOAD_MORE_DATA_METHOD);
                             commonServiceCallTask.delegate = SingerSongsSearchActivity.this;
                             commonServiceCallTask.execute();
                         }

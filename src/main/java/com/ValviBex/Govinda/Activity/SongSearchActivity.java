@@ -106,7 +106,7 @@ public class SongSearchActivity extends BaseActivity implements SongSearchServic
         switch (request)
         {
             // first page of a new search
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
 
                 try
                 {
@@ -129,7 +129,7 @@ public class SongSearchActivity extends BaseActivity implements SongSearchServic
 
                 break;
             // next page while scrolling
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
 
                 utill.snackBar(movieListLayout, getResources().getString(R.string.something_went_wrong));
 
@@ -151,7 +151,7 @@ public class SongSearchActivity extends BaseActivity implements SongSearchServic
         switch (request)
         {
             // first page of a new search
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 // The server answers with this quoted JSON string, not an empty array, when
                 // nothing matches.
                 if (jsonString.equals("\"No Record Found\""))
@@ -238,7 +238,7 @@ public class SongSearchActivity extends BaseActivity implements SongSearchServic
                 break;
 
             // next page while scrolling
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
 
                 // No more pages. The footer is hidden and paging is locked until the next search.
                 if (jsonString.equals("\"No Record Found\""))
@@ -472,7 +472,7 @@ public class SongSearchActivity extends BaseActivity implements SongSearchServic
         progressDialog.show();
         Log.d(logTag, "ServiceCallTask offset: " + dataOffset);
         // Request code 1 tells OnTrueResult and OnErrorOccur that this is the first page.
-        SongSearchServiceCallTask songSearchServiceCallTask = new SongSearchServiceCallTask(searchQuery, Integer.toString(Constant.DATA_LIMIT), Integer.toString(dataOffset), 1);
+        SongSearchServiceCallTask songSearchServiceCallTask = new SongSearchServiceCallTask(searchQuery, Integer.toString(Constant.DATA_LIMIT), Integer.toString(dataOffset), Constant.LOAD_FROM_SERVER_METHOD);
         songSearchServiceCallTask.songSearchServiceResponse = SongSearchActivity.this;
         songSearchServiceCallTask.execute();
     }
@@ -489,7 +489,7 @@ public class SongSearchActivity extends BaseActivity implements SongSearchServic
             // Set before the request so repeated onScroll calls do not start duplicate page
             // requests.
             isLoading = true;
-            SongSearchServiceCallTask songSearchServiceCallTask = new SongSearchServiceCallTask(searchQuery, Integer.toString(Constant.DATA_LIMIT), Integer.toString(dataOffset), 2);
+            SongSearchServiceCallTask songSearchServiceCallTask = new SongSearchServiceCallTask(searchQuery, Integer.toString(Constant.DATA_LIMIT), Integer.toString(dataOffset), Constant.LOAD_MORE_DATA_METHOD);
             songSearchServiceCallTask.songSearchServiceResponse = SongSearchActivity.this;
             songSearchServiceCallTask.execute();
         }
