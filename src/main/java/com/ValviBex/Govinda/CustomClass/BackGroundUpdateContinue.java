@@ -56,7 +56,7 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse
         if ((utill.isInternetConnection() && !utill.isScreenOn(context) && utill.isLowTraffic() && !utill.IsLowBattery())) {
             Log.d(logTag, "limit:" + 40 + "offset:" + 0);
             // The first request is always 40 songs from offset 0 with function code 3.
-            UpdateSongTask st = new UpdateSongTask(40, 0, 3);
+            UpdateSongTask st = new UpdateSongTask(40, 0, Constant.LOAD_MATCH_DATA_METHOD);
             st.delegate = this;
             st.execute();
         }
@@ -78,7 +78,7 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse
     {
         switch (functioncode)
         {
-            case 2:                                //check all songs
+            case Constant.LOAD_MORE_DATA_METHOD:                                //check all songs
                 try
                 {
                     // The service signals an empty page with this text, not a JSON array. It is
@@ -133,7 +133,7 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse
                         // Conditions are checked again before each page, so the chain stops once
                         // the screen turns on or the battery drops.
                         if ((utill.isInternetConnection() && !utill.isScreenOn(context) && utill.isLowTraffic() && !utill.IsLowBattery())) {
-                            UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, 2);
+                            UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, Constant.LOAD_MORE_DATA_METHOD);
                             st.delegate = BackGroundUpdateContinue.this;
                             st.execute();
                         } else
@@ -147,7 +147,7 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse
                 }
                 break;
 
-            case 3:
+            case Constant.LOAD_MATCH_DATA_METHOD:
                 try {
 
                     if(result.contains("No Record Found"))
@@ -224,13 +224,13 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse
                         // gap may remain, so the next 10 after offset 40 are fetched with code 4.
                         if(!isOldData) {
                             if (boundarySongId != 0) {
-                                UpdateSongTask st = new UpdateSongTask(10, 40, 4);
+                                UpdateSongTask st = new UpdateSongTask(10, 40, Constant.LOAD_UN_MATCH_DATA_METHOD);
                                 st.delegate = BackGroundUpdateContinue.this;
                                 st.execute();
                             } else {
                                 // With no boundary, paging resumes from the current stored count.
                                 this.offset = dbHelper.getAllSongList().size();
-                                UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, 2);
+                                UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, Constant.LOAD_MORE_DATA_METHOD);
                                 st.delegate = BackGroundUpdateContinue.this;
                                 st.execute();
                             }
@@ -238,7 +238,7 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse
                         else {
                             //get offset from db
                             this.offset=dbHelper.getAllSongList().size();
-                            UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, 2);
+                            UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, Constant.LOAD_MORE_DATA_METHOD);
                             st.delegate = BackGroundUpdateContinue.this;
                             st.execute();
                         }
@@ -251,7 +251,7 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse
                 }
                 break;
 
-            case 4:
+            case Constant.LOAD_UN_MATCH_DATA_METHOD:
                 try
                 {
                     if(result.contains("No Record Found"))
@@ -299,7 +299,7 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse
                     Log.d(logTag, "offset:" + this.offset);
                     if (this.offset<utill.GetSongLimit()) {
                         if ((utill.isInternetConnection() && !utill.isScreenOn(context) && utill.isLowTraffic() && !utill.IsLowBattery())) {
-                            UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, 2);
+                            UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, Constant.LOAD_MORE_DATA_METHOD);
                             st.delegate = BackGroundUpdateContinue.this;
                             st.execute();
                         } else

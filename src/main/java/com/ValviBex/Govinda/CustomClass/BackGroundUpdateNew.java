@@ -52,7 +52,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse
         // The job starts only when online, with the screen off, on low traffic and without low
         // battery.
         if ((utill.isInternetConnection() && !utill.isScreenOn(context) && utill.isLowTraffic() && !utill.IsLowBattery())) {
-            UpdateSongTask st = new UpdateSongTask(40, 0, 3);
+            UpdateSongTask st = new UpdateSongTask(40, 0, Constant.LOAD_MATCH_DATA_METHOD);
             st.delegate = this;
             st.execute();
         }
@@ -74,7 +74,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse
         switch (functioncode)
         {
 
-            case 2:                                //check all songs
+            case Constant.LOAD_MORE_DATA_METHOD:                                //check all songs
 
                 try
                 {
@@ -129,7 +129,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse
                         // ends the task.
                         if (this.offset < utill.GetSongLimit()){
                         Log.d(logTag, "offset:" + this.offset);
-                        UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, 2);
+                        UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, Constant.LOAD_MORE_DATA_METHOD);
                         st.delegate = this;
                         st.execute();}
                         else
@@ -143,7 +143,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse
                 }
                 break;
 
-            case 3:
+            case Constant.LOAD_MATCH_DATA_METHOD:
 
                 try {
 
@@ -215,20 +215,20 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse
                             // A boundary that has not been met calls for 10 more songs after the
                             // first 40, with code 4.
                             if(boundarySongId!=0) {
-                                UpdateSongTask st = new UpdateSongTask(10, 40, 4);
+                                UpdateSongTask st = new UpdateSongTask(10, 40, Constant.LOAD_UN_MATCH_DATA_METHOD);
                                 st.delegate = BackGroundUpdateNew.this;
                                 st.execute();
                             }
                             else {
                                 // Paging resumes at a fixed 30, not at the stored row count.
                                 this.offset = 30;
-                                UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, 2);
+                                UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, Constant.LOAD_MORE_DATA_METHOD);
                                 st.delegate = BackGroundUpdateNew.this;
                                 st.execute();
                             }
                         }else {
                             this.offset=30;
-                            UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, 2);
+                            UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, Constant.LOAD_MORE_DATA_METHOD);
                             st.delegate = BackGroundUpdateNew.this;
                             st.execute();
                         }
@@ -241,7 +241,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse
                 }
                 break;
 
-            case 4:
+            case Constant.LOAD_UN_MATCH_DATA_METHOD:
 
                 try
                 {
@@ -296,7 +296,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse
 
                     if ((utill.isInternetConnection() && !utill.isScreenOn(context) && utill.isLowTraffic() && !utill.IsLowBattery())) {
                         Log.d(logTag, "offset:" + this.offset);
-                        UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, 2);
+                        UpdateSongTask st = new UpdateSongTask(utill.GetBunchDataLimit(), this.offset, Constant.LOAD_MORE_DATA_METHOD);
                         st.delegate = BackGroundUpdateNew.this;
                         st.execute();
                     } else
