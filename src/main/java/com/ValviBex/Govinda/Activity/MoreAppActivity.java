@@ -202,7 +202,7 @@ public class MoreAppActivity extends AppCompatActivity implements MoreAppService
                 progressDialog.show();
                 // Type 1 is a full load: OnResultOut wipes the table and the cached icons and
                 // replaces them with this response.
-                MoreAppServiceCallTask moreAppServiceCallTask = new MoreAppServiceCallTask(getPackageName(), String.valueOf(Constant.MORE_APP_DATA_LIMIT), String.valueOf(dataOffset), Constant.LOAD_FROM_SERVER_METHOD);
+                MoreAppServiceCallTask moreAppServiceCallTask = new MoreAppServiceCallTask(getPackageName(), Constant.MORE_APP_DATA_LIMIT, String.valueOf(dataOffset), Constant.LOAD_FROM_SERVER_METHOD);
                 moreAppServiceCallTask.delegate = MoreAppActivity.this;
                 moreAppServiceCallTask.execute();
             }
@@ -219,7 +219,7 @@ public class MoreAppActivity extends AppCompatActivity implements MoreAppService
                     // A pull to refresh restarts paging from zero. The type-1 result then replaces
                     // both the list and the table.
                     dataOffset = 0;
-                    MoreAppServiceCallTask moreAppServiceCallTask = new MoreAppServiceCallTask(getPackageName(), String.valueOf(Constant.MORE_APP_DATA_LIMIT), String.valueOf(dataOffset), Constant.LOAD_FROM_SERVER_METHOD);
+                    MoreAppServiceCallTask moreAppServiceCallTask = new MoreAppServiceCallTask(getPackageName(), Constant.MORE_APP_DATA_LIMIT, String.valueOf(dataOffset), Constant.LOAD_FROM_SERVER_METHOD);
                     moreAppServiceCallTask.delegate = MoreAppActivity.this;
                     moreAppServiceCallTask.execute();
                 }
@@ -352,7 +352,7 @@ public class MoreAppActivity extends AppCompatActivity implements MoreAppService
             // Set before the task starts so that further scroll events do not queue duplicate page
             // requests.
             loadingMore = true;
-            MoreAppServiceCallTask moreAppServiceCallTask = new MoreAppServiceCallTask(getPackageName(), String.valueOf(Constant.MORE_APP_DATA_LIMIT), String.valueOf(dataOffset), Constant.LOAD_MORE_DATA_METHOD);
+            MoreAppServiceCallTask moreAppServiceCallTask = new MoreAppServiceCallTask(getPackageName(), Constant.MORE_APP_DATA_LIMIT, String.valueOf(dataOffset), Constant.LOAD_MORE_DATA_METHOD);
             moreAppServiceCallTask.delegate = MoreAppActivity.this;
             moreAppServiceCallTask.execute();
         }
@@ -500,7 +500,7 @@ public class MoreAppActivity extends AppCompatActivity implements MoreAppService
                 if(utility.isInternetConnection())
                 {
                     dataOffset = 0;
-                    MoreAppServiceCallTask moreAppServiceCallTask = new MoreAppServiceCallTask(getPackageName(), String.valueOf(Constant.MORE_APP_DATA_LIMIT), String.valueOf(dataOffset), Constant.LOAD_FROM_SERVER_METHOD);
+                    MoreAppServiceCallTask moreAppServiceCallTask = new MoreAppServiceCallTask(getPackageName(), Constant.MORE_APP_DATA_LIMIT, String.valueOf(dataOffset), Constant.LOAD_FROM_SERVER_METHOD);
                     moreAppServiceCallTask.delegate = MoreAppActivity.this;
                     moreAppServiceCallTask.execute();
                 }

@@ -230,7 +230,7 @@ public class NavigationActivity extends BaseActivity implements MoreAppServiceCa
 
         } else if (utill.isInternetConnection()) {
             // Call service to get the more app list.
-            MoreAppServiceCallTask moreAppServiceCallTask = new MoreAppServiceCallTask(getPackageName(), String.valueOf(Constant.MORE_APP_DATA_LIMIT), "0", Constant.LOAD_FROM_SERVER_METHOD);
+            MoreAppServiceCallTask moreAppServiceCallTask = new MoreAppServiceCallTask(getPackageName(), Constant.MORE_APP_DATA_LIMIT, "0", Constant.LOAD_FROM_SERVER_METHOD);
 
             moreAppServiceCallTask.delegate = NavigationActivity.this;
 
