@@ -52,8 +52,6 @@ public class DialoguesServiceCallTask extends AsyncTask<Void, Void, String> {
 
         private String MakeServiceRequest(String URL, String method, List<NameValuePair> params) {
 
-            // cleared first, so a failed request reports its error instead of the previous body
-            responseText = "";
             try {
 
                 if (method.equals("POST")) {

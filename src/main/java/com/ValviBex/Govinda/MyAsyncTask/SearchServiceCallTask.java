@@ -38,7 +38,7 @@ public class SearchServiceCallTask extends
      */
     InputStream responseStream = null;
     /**
-     * Cleared at the start of each request, so a failed call reports OnError.
+     * Empty in a new task, so a failed call reports OnError.
      */
     String responseBody = "";
     StringBuilder errorLog = new StringBuilder();
@@ -68,8 +68,6 @@ public class SearchServiceCallTask extends
 
     private String MakeServiceRequest(String url, String method,
                                       List<NameValuePair> params) {
-        // cleared first, so a failed request reports its error instead of the previous body
-        responseBody = "";
         try {
             if (method.equals("POST")) {
                 DefaultHttpClient httpClient = new DefaultHttpClient();

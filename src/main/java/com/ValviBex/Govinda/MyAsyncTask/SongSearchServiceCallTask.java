@@ -78,8 +78,6 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
      */
     private String MakeServiceRequest(String String_url, String method, List<NameValuePair> params) {
 
-        // cleared first, so a failed request reports its error instead of the previous body
-        responseText = "";
         try {
             if (method.equals("POST")) {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -184,7 +182,7 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            // Decides success only by non-empty text; the text is cleared before each request.
+            // Decides success only by non-empty text; a new task's text starts empty.
             if (responseText.length() > 0)
                 songSearchServiceResponse.OnTrueResult(responseText, requestCode,requestParameter);
             else
