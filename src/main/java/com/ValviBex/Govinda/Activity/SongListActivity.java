@@ -147,7 +147,7 @@ public class SongListActivity extends BaseActivity implements SongByMovieIdServi
     }
 
     /***
-     * Used to Set the Array of Songs to The Adapter and set up refresh and search
+     * Used to Set the Array of Songs to The Adapter and set up search
      */
     private void SetArrayToAdapter() {
         progressDialog.dismiss();
@@ -157,14 +157,6 @@ public class SongListActivity extends BaseActivity implements SongByMovieIdServi
         songListView.setAdapter(adapter);
         songFilter = adapter.getFilter();
         swipeRefresh.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE);
-        // The refresh listener is also attached in Initialisation, so pulling works before a
-        // first successful load.
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                LoadFromServer();
-            }
-        });
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
