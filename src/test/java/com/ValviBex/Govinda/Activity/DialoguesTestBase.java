@@ -56,7 +56,8 @@ public abstract class DialoguesTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        AppTestSupport.waitForBackgroundWork();
         Constant.DATA_LIMIT = pageSize;
         server.stop();
     }

@@ -59,7 +59,8 @@ public abstract class MovieScreensBase {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppTestSupport.waitForBackgroundWork();
         server.stop();
         Constant.LIMIT = "30";
         Constant.DATA_LIMIT = 30;

@@ -73,8 +73,8 @@ public abstract class SongJobsBase {
     }
 
     @After
-    public void stopServer() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    public void stopServer() throws Exception {
+        AppTestSupport.waitForBackgroundWork();
         server.stop();
     }
 
