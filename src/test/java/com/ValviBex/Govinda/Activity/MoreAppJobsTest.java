@@ -45,7 +45,8 @@ public class MoreAppJobsTest {
     private StubServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppTestSupport.waitForBackgroundWork();
         server.stop();
         System.clearProperty("stub.data");
     }

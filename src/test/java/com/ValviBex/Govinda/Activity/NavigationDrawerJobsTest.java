@@ -60,7 +60,8 @@ public class NavigationDrawerJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppTestSupport.waitForBackgroundWork();
         server.stop();
         System.clearProperty("stub.data");
         TimeZone.setDefault(ZONE);

@@ -65,8 +65,9 @@ public class NotificationServiceJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         NotifyTestSupport.finish();
+        AppTestSupport.waitForBackgroundWork();
         server.stop();
     }
 
