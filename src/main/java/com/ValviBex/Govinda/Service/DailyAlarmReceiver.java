@@ -101,8 +101,11 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                 if (Constant.MOVIE_LIST.size() > 0) {
                     int today_first = 0, five_year_first = 0, ten_year_first = 0, twenty_year_first = 0, other_year_first = 0;
                     for (int i = 0; i < Constant.MOVIE_LIST.size(); i++) {
-                        // Release year equal to this year is counted as a release today; it is not
-                        // compared by day or month.
+                        // Only movies released on today's day and month have an anniversary today.
+                        if (!utilHelper.GetIndianDate_yyyy_mm_dd(Constant.MOVIE_LIST.get(i).getRelease_date()).startsWith(utilHelper.TodayDate() + "-" + utilHelper.TodayMonth() + "-")) {
+                            continue;
+                        }
+                        // Of those, one released this year is a release today.
                         if (c_yeear_in_string.equals(utilHelper.getYear_yyyy_mm_dd(Constant.MOVIE_LIST.get(i).getRelease_date()))) {
                             if (today_first != 0) {
                                 releaseTodayText.append("<br />");

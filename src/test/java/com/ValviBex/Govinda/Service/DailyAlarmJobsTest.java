@@ -42,6 +42,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,23 +121,39 @@ public class DailyAlarmJobsTest {
         waitFor(() -> db.GetAllMovieList().size() == count);
     }
 
-    /** Serves only these movies: id, name and years since release, in threes. */
+    /** "-MM-dd" of today and the given number of days on. */
+    private static String monthDay(int daysOn) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, daysOn);
+        return new SimpleDateFormat("-MM-dd").format(calendar.getTime());
+    }
+
+    /** Serves only these movies, released on today's day and month: id, name and years since release, in threes. */
     private void serveMovies(Object... idNameYears) throws Exception {
         JSONObject data = AppTestSupport.stubData();
         JSONArray movies = new JSONArray();
         for (int i = 0; i < idNameYears.length; i += 3) {
             JSONObject movie = new JSONObject(data.getJSONArray("movies").getJSONObject(0).toString());
             movie.put("MovieId", idNameYears[i]).put("MovieName", idNameYears[i + 1]);
-            movie.put("ReleaseDate", (Calendar.getInstance().get(Calendar.YEAR) - (Integer) idNameYears[i + 2]) + "-03-17");
+            movie.put("ReleaseDate", (Calendar.getInstance().get(Calendar.YEAR) - (Integer) idNameYears[i + 2]) + monthDay(0));
             movies.put(movie);
         }
         server.stop();
         server = AppTestSupport.startServer(data.put("movies", movies));
     }
 
-    /** J26: the splash's daily alarm turns the cached movies into a "Movie Anniversary" post that opens DirectMovieListActivity in a new process. */
+    /** J26: the splash's daily alarm turns the cached movies released on today's day and month into a "Movie Anniversary" post that opens DirectMovieListActivity in a new process. */
     @Test
     public void dailyAlarmPostsMovieAnniversaryOpeningTheMovieList() throws Exception {
+        JSONObject data = AppTestSupport.stubData();
+        JSONArray movies = data.getJSONArray("movies");
+        for (int i = 0; i < movies.length(); i++) {
+            JSONObject movie = movies.getJSONObject(i);
+            int id = movie.getInt("MovieId");
+            movie.put("ReleaseDate", movie.getString("ReleaseDate").substring(0, 4) + monthDay(id == 2 || id == 6 ? 0 : 1));
+        }
+        server.stop();
+        server = AppTestSupport.startServer(data);
         cacheMovies(18);
         assertNull(Constant.MOVIE_LIST);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
@@ -153,15 +170,15 @@ public class DailyAlarmJobsTest {
         assertEquals("Movie Anniversary", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertTrue(text(posted), text(posted).contains("Taxi Wala No. 7"));
         assertTrue(text(posted), text(posted).contains("Chalu Chaiwala"));
+        assertFalse(text(posted), text(posted).contains("Rangeela Darzi"));
 
         Constant.MOVIE_LIST = null; // the tap comes to a new process
         posted.contentIntent.send();
         Intent tap = shadowOf(app).getNextStartedActivity();
         assertEquals(DirectMovieListActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals(18, tap.getIntegerArrayListExtra("ID_LIST").size());
-        assertEquals(18, (int) tap.getIntegerArrayListExtra("ID_LIST").get(0));
+        assertEquals(Arrays.asList(6, 2), tap.getIntegerArrayListExtra("ID_LIST"));
         DirectMovieListActivity list = Robolectric.buildActivity(DirectMovieListActivity.class, tap).setup().get();
-        assertEquals(18, ((ListView) list.findViewById(R.id.lv_main)).getAdapter().getCount());
+        assertEquals(2, ((ListView) list.findViewById(R.id.lv_main)).getAdapter().getCount());
     }
     /** The stub's profiles with Govinda and the singer Shreya Nandan born today, cached by opening their screens. */
     private void cacheProfilesBornToday() throws Exception {
@@ -254,7 +271,8 @@ public class DailyAlarmJobsTest {
     @Test
     public void alarmsFollowTheSwitchesAndRunOnceADay() throws Exception {
         cacheProfilesBornToday();
-        cacheMovies(18);
+        serveMovies(1, "Rangeela Darzi", 30);
+        cacheMovies(1);
         SaveSharedPreference.SetMovieReleaseNotification(app, false);
         SaveSharedPreference.SetBirthdayNotification(app, false);
         app.sendBroadcast(new Intent(app, DailyAlarmReceiver.class));
