@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
@@ -197,11 +198,17 @@ public class NotificationService extends Service {
 
             // Any tick with the screen on restarts the countdown, so onFinish runs only after the
             // screen stays off for the whole period. start() ticks at once, so that first tick of a
-            // fresh countdown must not restart it again (it would loop on the main thread).
+            // fresh countdown must not restart it again (it would loop on the main thread). The
+            // restart is posted: the timer queues its next tick after onTick returns, and cancel()
+            // must remove that tick too, or two countdowns run and both finish.
             public void onTick(long millisUntilFinished) {
                 if (utill.isScreenOn(context) && millisUntilFinished < startTime - interval / 2) {
-                    yourCountDownTimer.cancel();
-                    yourCountDownTimer.start();
+                    new Handler().post(new Runnable() {
+                        public void run() {
+                            yourCountDownTimer.cancel();
+                            yourCountDownTimer.start();
+                        }
+                    });
                 } else {
                     Log.d(logTag, "screen off");
                 }

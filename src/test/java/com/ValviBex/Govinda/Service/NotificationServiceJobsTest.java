@@ -299,5 +299,7 @@ public class NotificationServiceJobsTest {
         assertNull(posted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(25));
         assertTrue(posted() != null);
+        assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertNull("the countdown ends once", shadowOf(app).getNextStoppedService());
     }
 }
