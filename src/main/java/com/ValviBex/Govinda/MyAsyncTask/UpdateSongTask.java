@@ -28,8 +28,8 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 /**
- * Same actor-song request as SongServiceCallTask but with int paging, and it calls back only on a
- * non-empty body.
+ * Same actor-song request as SongServiceCallTask but with int paging. A failed request calls back
+ * with an empty body, which the caller cannot parse, so its update ends.
  */
 public class UpdateSongTask extends AsyncTask<Void, Void, String> {
 
@@ -163,9 +163,7 @@ public class UpdateSongTask extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            // An empty body gives no callback at all, so the caller gets no signal of failure.
-            if (responseText.length() > 0)
-                delegate.OnResult(responseText, requestCode, limit, offset);
+            delegate.OnResult(responseText, requestCode, limit, offset);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -198,6 +198,20 @@ public class NotificationServiceJobsTest {
         assertFalse(songRequests().isEmpty());
     }
 
+    /** A sync request that fails ends the sync without marking the day done, so the next countdown syncs. */
+    @Test
+    public void aFailedSyncRequestEndsTheSyncAndTheNextCountdownRetries() throws Exception {
+        server.stop();
+        countdown(false);
+        assertTrue(syncDone());
+        assertEquals(0, SaveSharedPreference.GetBackground_update_date(app));
+
+        server = AppTestSupport.startServer();
+        countdown(false);
+        assertTrue(syncDone());
+        assertFalse(songRequests().isEmpty());
+    }
+
     /** The sync needs the battery at 25 or more, a connection and quiet traffic; otherwise it ends at once. */
     @Test
     public void syncWaitsForBatteryNetworkAndQuietTraffic() throws Exception {
